@@ -28,7 +28,7 @@ public class ReflectUtils {
         if (field.isAnnotationPresent(ReflectMethod.class)) {
             ReflectMethod annoMethod = field.getAnnotation(ReflectMethod.class);
             method = annoMethod.name();
-            signature = annoMethod.params();
+            signature = annoMethod.parameterTypes();
         } else if (field.isAnnotationPresent(ReflectMethods.class)) {
             ReflectMethods annoMethods = field.getAnnotation(ReflectMethods.class);
 
@@ -38,16 +38,16 @@ public class ReflectUtils {
             for (int i = 0; i < params.length; i++) {
                 ReflectParams param = params[i];
                 /* 收集原始参数类型 */
-                if (param.type() == 0) {
-                    Class<?>[] classes = param.classes();
+                if (param.kind() == 0) {
+                    Class<?>[] classes = param.types();
                     for (int j = 0; j < classes.length; j++) {
                         paramTypeList.add(classes[j]);
                     }
                 }
 
                 /* 2. 收集参数对应的类型 */
-                else if (param.type() == 1) {
-                    String[] names = param.classNames();
+                else if (param.kind() == 1) {
+                    String[] names = param.className();
                     for (int j = 0; j < names.length; j++) {
                         paramTypeList.add(Class.forName(names[j]));
                     }

@@ -8,10 +8,10 @@ import cn.cmgame.billing.api.GameInterface;
 
 import com.bridetra.platform.single.control.EventType;
 import com.bridetra.platform.single.control.ViewType;
-import com.bridetra.platform.single.data.PriceConfig;
-import com.bridetra.platform.single.data.StatisticsReporter;
-import com.bridetra.platform.single.global.GameBaseConfig;
-import com.bridetra.platform.single.global.SdkContext;
+import com.bridetra.platform.single.config.PriceConfig;
+import com.bridetra.platform.single.db.StatisticsReporter;
+import com.bridetra.platform.single.core.SdkSettings;
+import com.bridetra.platform.single.core.SdkContext;
 import com.bridetra.platform.single.net.HttpClient;
 import com.bridetra.platform.single.net.NetworkUtil;
 import com.bridetra.platform.single.item.DKCMGBData;
@@ -20,7 +20,7 @@ import com.bridetra.platform.single.item.DKOrderPayChannelData;
 import com.bridetra.platform.single.item.DKOrderStatus;
 import com.bridetra.platform.single.item.GamePropsInfo;
 import com.bridetra.platform.single.ui.PayOrder;
-import com.bridetra.platform.single.page.channel.ChannelViewValue;
+import com.bridetra.platform.single.pay.model.ChannelViewValue;
 import com.bridetra.platform.single.parser.OrderSigner;
 import com.bridetra.platform.single.setting.DKSingleSDKSettings;
 import com.bridetra.platform.single.util.DeviceUtil;
@@ -117,11 +117,11 @@ public class CmgbPayManager {
 		}
 			//statistics
 			String imei = DeviceUtil.getDeviceId();
-			if (GameBaseConfig.getInstance().isGameBaseEnabled())
+			if (SdkSettings.getInstance().isReportEnabled())
 			{
-				StatisticsReporter.getInstance(activity).reportEvent(imei, "game_base", payOrder.getPrice(), false);
+				StatisticsReporter.getInstance(activity).addChannelStat(imei, "game_base", payOrder.getPrice(), false);
 			}
-			StatisticsReporter.getInstance(activity).reportChannelEvent(imei, DKSingleSDKSettings.PHONE_MNC, payOrder.payChannel, payOrder.getPrice(), false);	
+			StatisticsReporter.getInstance(activity).addPayStat(imei, DKSingleSDKSettings.PHONE_MNC, payOrder.payChannel, payOrder.getPrice(), false);	
 			
 			DKOrderInfoData mOrderInfo = new DKOrderInfoData();
 			mOrderInfo.setDkOrderPayChannel(DKOrderPayChannelData.DK_ORDER_CHANNEL_CM_GB);
@@ -130,8 +130,8 @@ public class CmgbPayManager {
 			mOrderInfo.setDkOrderId(payOrder.orderId);
 			mOrderInfo.setDkOrderStatus(DKOrderStatus.DK_ORDER_STATUS_SUCCESS);
 			mOrderInfo.setPayChannelString(payOrder.payChannel);
-			SdkContext.getInstance().getSession().getPayController().onRechargeResult(3010, mOrderInfo);
-			SdkContext.getInstance().getSession().getContainer().finish();
+			SdkContext.getInstance().getPayManager().getPayRouter().onRechargeResult(3010, mOrderInfo);
+			SdkContext.getInstance().getPayManager().getActivity().finish();
 			
 	}
 	
@@ -165,7 +165,7 @@ public class CmgbPayManager {
 			payOrder.orderPrefix = "DK"+price.substring(price.indexOf(".")+1) + "DK";
 		}
 		
-		SdkContext.getInstance().getSession().getContainer().dispatchView(
+		SdkContext.getInstance().getPayManager().getActivity().sendEvent(
 				ViewType.VT_PayMainBaseView,
 				EventType.ET_GOTencentMMView, payOrder, 1);
 	}
@@ -184,18 +184,18 @@ public class CmgbPayManager {
         {
 			DialogUtil.showWeixinDialog();	
         }
-		else if (SdkContext.getInstance().getSession().getContainer().getIntent().getBooleanExtra("need_cashier_desk_show", false) && !paymentStarted)
+		else if (SdkContext.getInstance().getPayManager().getActivity().getIntent().getBooleanExtra("need_cashier_desk_show", false) && !paymentStarted)
         {
-        	Toast.makeText(activity, ResourceUtil.getResourceId(activity, "dk_payment_order_failed_choice_other"), Toast.LENGTH_SHORT).show();
-        	SdkContext.getInstance().getSession().getContainer().getIntent().putExtra("need_cashier_desk_show", false);
-            Intent intent = SdkContext.getInstance().getSession().getContainer().getIntent();
-            SdkContext.getInstance().getSession().getContainer().switchView(ViewType.VT_PayMainBaseView, intent);
+        	Toast.makeText(activity, ResourceUtil.getStringId(activity, "dk_payment_order_failed_choice_other"), Toast.LENGTH_SHORT).show();
+        	SdkContext.getInstance().getPayManager().getActivity().getIntent().putExtra("need_cashier_desk_show", false);
+            Intent intent = SdkContext.getInstance().getPayManager().getActivity().getIntent();
+            SdkContext.getInstance().getPayManager().getActivity().showView(ViewType.VT_PayMainBaseView, intent);
         }
         else
         {
-			SdkContext.getInstance().getSession().getPayController().onRechargeResult(3011, mOrderInfo);
-			Toast.makeText(activity, ResourceUtil.getResourceId(activity, "dk_payment_order_failed"), Toast.LENGTH_LONG).show();
-	        SdkContext.getInstance().getSession().getContainer().finish();
+			SdkContext.getInstance().getPayManager().getPayRouter().onRechargeResult(3011, mOrderInfo);
+			Toast.makeText(activity, ResourceUtil.getStringId(activity, "dk_payment_order_failed"), Toast.LENGTH_LONG).show();
+	        SdkContext.getInstance().getPayManager().getActivity().finish();
         }
 	}
 	
@@ -228,7 +228,7 @@ public class CmgbPayManager {
 		}
 		
 		
-		StatisticsReporter.getInstance(activity).reportOrder(payOrder);
+		StatisticsReporter.getInstance(activity).insertOrder(payOrder);
 		//call api
 		doBilling();
 		

@@ -9,14 +9,14 @@ import com.bridetra.platform.single.item.DKOrderInfoData;
 import com.bridetra.platform.single.item.DKOrderPayChannelData;
 import com.bridetra.platform.single.item.DKOrderStatus;
 import com.bridetra.platform.single.ui.PayOrder;
-import com.bridetra.platform.single.ui.channel.ChannelViewValue;
+import com.bridetra.platform.single.pay.model.ChannelViewValue;
 import com.bridetra.platform.single.control.ViewType;
 import com.bridetra.platform.single.db.StatisticsReporter;
 import com.bridetra.platform.single.core.SdkContext;
 import com.bridetra.platform.single.core.SdkSettings;
 import com.bridetra.platform.single.parser.OrderSigner;
 import com.bridetra.platform.single.net.HttpClient;
-import com.bridetra.platform.single.net.NetworkState;
+import com.bridetra.platform.single.net.NetworkUtil;
 import com.bridetra.platform.single.setting.DKSingleSDKSettings;
 import com.bridetra.platform.single.util.DialogUtil;
 import com.bridetra.platform.single.util.DeviceUtil;
@@ -148,7 +148,7 @@ public class MmPurchaseController extends BasePayHandler implements OnPurchaseLi
     }
     
     @Override
-    public void start(Object... obj) {
+    public void startPay(Object... obj) {
         
         Intent intent = (Intent)obj[0];
         this.order = (PayOrder) intent.getSerializableExtra("order");
@@ -159,7 +159,7 @@ public class MmPurchaseController extends BasePayHandler implements OnPurchaseLi
         this.order.setOrderId(orderId);
         this.order.setPayType("MM");
         context = SdkContext.getInstance().getPayManager().getActivity();
-        if(NetworkState.isAvailable()){
+        if(NetworkUtil.isNetworkAvailable()){
             //统计交易信息
             submitOrder(orderId,false);
         }
@@ -199,7 +199,7 @@ public class MmPurchaseController extends BasePayHandler implements OnPurchaseLi
     }
     
     public void notifySuccess(String tradeId){
-        if(NetworkState.isAvailable()){
+        if(NetworkUtil.isNetworkAvailable()){
             //统计交易信息
             submitOrder(order.orderId,true);
         }
@@ -225,13 +225,13 @@ public class MmPurchaseController extends BasePayHandler implements OnPurchaseLi
     private void submitOrder(String orderId,boolean isSuccess){
         String params;
         if(isSuccess){
-            params = OrderSigner.getInstance().buildPaidOrderParams(order.payChannel, orderId, order.getPrice(), order.productId,
-                    "", order.description, order.extra);    
+            params = OrderSigner.getInstance().signTagged(order.payChannel, orderId, order.getPrice(), order.productId,
+                    "", order.title, order.userdata);    
         }else{
-            params = OrderSigner.getInstance().buildOrderParams(order.payChannel, orderId, order.getPrice(), order.productId,
-                    "", order.description, order.extra);
+            params = OrderSigner.getInstance().sign(order.payChannel, orderId, order.getPrice(), order.productId,
+                    "", order.title, order.userdata);
         }
-        HttpClient.getInstance().sendRequest("http://sdk.example/standalone/makeOrder", 3, params, null);
+        HttpClient.getInstance().post("http://sdk.example/standalone/makeOrder", 3, params, null);
     }
     
     public static Map<String, String> channelNames = new HashMap<String, String>();

@@ -124,26 +124,26 @@ public class PayController implements PayRouter {
                 if (alipayHandler == null) {
                     alipayHandler = new AlipayPayHandler();
                 }
-                alipayHandler.start(param, from);
+                alipayHandler.startPay(param, from);
                 break;
             case ET_ConfirmSendSMS:
                 if (smsHandler == null) {
                     smsHandler = new SmsPaymentHandler();
                 }
-                smsHandler.start(param, from);
+                smsHandler.startPay(param, from);
 
                 break;
             case ET_GOWoReaderView:
                 if (woReaderHandler == null) {
                     woReaderHandler = new WoReaderPayHandler();
                 }
-                woReaderHandler.start(param);
+                woReaderHandler.startPay(param);
                 break;
             case ET_GOCPWoShopView:
                 if (woShopHandler == null) {
                     woShopHandler = new WoShopPayHandler();
                 }
-                woShopHandler.start(param);
+                woShopHandler.startPay(param);
                 break;
             case ET_UploadYeeCardPay:
                 if (yeeCardHandler == null) {
@@ -168,13 +168,13 @@ public class PayController implements PayRouter {
                 if (gameCardHandler == null) {
                     gameCardHandler = new GameCardPayHandler();
                 }
-                gameCardHandler.start(viewFrom, eventType, param, from);
+                gameCardHandler.startPay(viewFrom, eventType, param, from);
                 break;
             case ET_StartGameCardPay:
                 if (gameCardHandler == null) {
                     gameCardHandler = new GameCardPayHandler();
                 }
-                gameCardHandler.start(viewFrom, eventType, param, from);
+                gameCardHandler.startPay(viewFrom, eventType, param, from);
                 break;
             case ET_UploadGameCardPayEnd:
                 SdkContext.getInstance().getPayManager().handleEvent(eventType, param, from);
@@ -190,7 +190,7 @@ public class PayController implements PayRouter {
                 if (mmPurchaseController == null) {
                     mmPurchaseController = MmPurchaseController.getInstance();
                 }
-                mmPurchaseController.start(param);
+                mmPurchaseController.startPay(param);
                 break;
             case ET_GOTencentMMView:
 
@@ -206,11 +206,11 @@ public class PayController implements PayRouter {
                     if (tencentHandler == null) {
                         tencentHandler = new TencentPayHandler();
                     }
-                    tencentHandler.start(param);
+                    tencentHandler.startPay(param);
                 }
                 break;
             case ET_CM_YBK_VIEW:
-                new YbkPayHandler().start(param);
+                new YbkPayHandler().startPay(param);
                 break;
 
             default:

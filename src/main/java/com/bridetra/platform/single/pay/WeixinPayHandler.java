@@ -7,10 +7,10 @@ import com.baidu.platformsdk.wxpay.BDPWXPaySDK;
 import com.baidu.platformsdk.wxpay.IPayCallback;
 import com.bridetra.platform.single.net.HttpCallback;
 import com.bridetra.platform.single.net.HttpClient;
-import com.bridetra.platform.single.net.result.BaseResult;
-import com.bridetra.platform.single.net.result.OrderResponse;
-import com.bridetra.platform.single.net.result.WeixinPrePayResult;
-import com.bridetra.platform.single.global.SdkContext;
+import com.bridetra.platform.single.protocol.result.BaseResult;
+import com.bridetra.platform.single.protocol.result.OrderResponse;
+import com.bridetra.platform.single.protocol.result.WeixinPrePayResult;
+import com.bridetra.platform.single.core.SdkContext;
 import com.bridetra.platform.single.item.DKOrderInfoData;
 import com.bridetra.platform.single.item.DKOrderPayChannelData;
 import com.bridetra.platform.single.item.DKOrderStatus;
@@ -73,7 +73,7 @@ public class WeixinPayHandler extends BasePayHandler implements HttpCallback {
     
     private void startWeixinPay()
     {
-        SdkContext.getInstance().getSession().getContainer().showLoading("正在启动微信支付...");
+        SdkContext.getInstance().getPayManager().getActivity().showLoading("正在启动微信支付...");
         String postData = OrderSigner.getInstance().signPayInfo(currentOrder.orderId, currentOrder.price, currentOrder.payChannel);
         HttpClient.getInstance().post("http://payserver.example/standalone/citicTenctentPay", 170, postData, this);
     }
@@ -82,7 +82,7 @@ public class WeixinPayHandler extends BasePayHandler implements HttpCallback {
     public void onFailed(int reqcode, int resultcode, int httpStatusCode, String errorMsg) {
         if (reqcode == 3 || reqcode == 170)
         {
-            SdkContext.getInstance().getSession().getContainer().hideLoading();
+            SdkContext.getInstance().getPayManager().getActivity().hideLoading();
         }
         ResponseHandler.handleError(activity, reqcode, resultcode, httpStatusCode, errorMsg);
     }
@@ -92,7 +92,7 @@ public class WeixinPayHandler extends BasePayHandler implements HttpCallback {
         if (reqcode == 3)
         {
             OrderResponse orderResponse = (OrderResponse)response;
-            if (orderResponse.getResultCode() == 0)
+            if (orderResponse.getErrorCode() == 0)
             {
                 if (orderResponse.getOrderStatus() == 4)
                 {
@@ -107,7 +107,7 @@ public class WeixinPayHandler extends BasePayHandler implements HttpCallback {
                 }
                 else if (orderResponse.getOrderStatus() == 3)
                 {
-                    SdkContext.getInstance().getSession().getContainer().hideLoading();
+                    SdkContext.getInstance().getPayManager().getActivity().hideLoading();
                 }
                 else
                 {
@@ -116,23 +116,23 @@ public class WeixinPayHandler extends BasePayHandler implements HttpCallback {
             }
             else
             {
-                 SdkContext.getInstance().getSession().getContainer().hideLoading();
-                 Toast.makeText(activity, activity.getString(ResourceUtil.getResourceId(activity, "dk_payment_error_1001")), Toast.LENGTH_LONG).show();
+                 SdkContext.getInstance().getPayManager().getActivity().hideLoading();
+                 Toast.makeText(activity, activity.getString(ResourceUtil.getStringId(activity, "dk_payment_error_1001")), Toast.LENGTH_LONG).show();
             }
         }
         else if (reqcode == 170)
         {
             WeixinPrePayResult prepayInfo = (WeixinPrePayResult)response;
-            if (prepayInfo.getResultCode() == 0)
+            if (prepayInfo.getErrorCode() == 0)
             {
                 String payInfo = prepayInfo.toString();
                 BDPWXPaySDK.pay(activity, payInfo, new WeixinPayCallback());
             }
             else 
             {
-                Toast.makeText(activity, activity.getString(ResourceUtil.getResourceId(activity, "dk_payment_error_1001")), Toast.LENGTH_LONG).show();
+                Toast.makeText(activity, activity.getString(ResourceUtil.getStringId(activity, "dk_payment_error_1001")), Toast.LENGTH_LONG).show();
             }
-            SdkContext.getInstance().getSession().getContainer().hideLoading();
+            SdkContext.getInstance().getPayManager().getActivity().hideLoading();
         }
     }
 
@@ -148,29 +148,29 @@ public class WeixinPayHandler extends BasePayHandler implements HttpCallback {
             mOrderInfo.setDkOrderProductId(currentOrder.productId);
             mOrderInfo.setPayChannelString(currentOrder.payChannel);
             mOrderInfo.setDkOrderPrice_Original(currentOrder.getOriginalPrice());
-            logger.log("---weixin pay Result msg = " + respMsg + " ,respCode ="+ respCode + " ,orderId = " + currentOrder.orderId);
+            logger.debug("---weixin pay Result msg = " + respMsg + " ,respCode ="+ respCode + " ,orderId = " + currentOrder.orderId);
             
             if (respCode == 0) {// 支付成功
                 mOrderInfo.setDkOrderStatus(DKOrderStatus.DK_ORDER_STATUS_SUCCESS);
-                SdkContext.getInstance().getSession().getPayController().onRechargeResult(3010, mOrderInfo);
+                SdkContext.getInstance().getPayManager().getPayRouter().onRechargeResult(3010, mOrderInfo);
                 
                 StatReporter.getInstance().report("statistics_wechatpay_sucess", null, null, 1);
                 
             } else if (respCode == 3) {// 用户取消
-                SdkContext.getInstance().getSession().getPayController().onRechargeResult(3012, mOrderInfo);
+                SdkContext.getInstance().getPayManager().getPayRouter().onRechargeResult(3012, mOrderInfo);
               
                 StatReporter.getInstance().report("statistics_wechatpay_cancel", null, null, 1);
                 
             } else if (respCode == 2) {// 其他错误
                 mOrderInfo.setDkOrderStatus(DKOrderStatus.DK_ORDER_STATUS_FAIL);
-                SdkContext.getInstance().getSession().getPayController().onRechargeResult(3011, mOrderInfo);
+                SdkContext.getInstance().getPayManager().getPayRouter().onRechargeResult(3011, mOrderInfo);
              
                 StatReporter.getInstance().report("statistics_wechatpay_fail", null, null, 1);
             }else{
                 mOrderInfo.setDkOrderStatus(DKOrderStatus.DK_ORDER_STATUS_FAIL);
-                SdkContext.getInstance().getSession().getPayController().onRechargeResult(3011, mOrderInfo);
+                SdkContext.getInstance().getPayManager().getPayRouter().onRechargeResult(3011, mOrderInfo);
                 StatReporter.getInstance().report("statistics_wechatpay_fail", null, null, 1);
-                logger.log("citic weixin response is error" + respCode +" ,respMsg =" + respMsg );
+                logger.debug("citic weixin response is error" + respCode +" ,respMsg =" + respMsg );
             }
             
             ((DKContainerActivity)activity).hideLoading();
@@ -183,17 +183,17 @@ public class WeixinPayHandler extends BasePayHandler implements HttpCallback {
 
     @Override
     public void onProgress(long total, long current, int reqcode) {
-        SdkContext.getInstance().getSession().getContainer().hideLoading();
+        SdkContext.getInstance().getPayManager().getActivity().hideLoading();
     }
 
     @Override
     public void onCancel(HttpError cancalError, int reqcode) {
-        SdkContext.getInstance().getSession().getContainer().hideLoading();
+        SdkContext.getInstance().getPayManager().getActivity().hideLoading();
     }
 
     @Override
     public void startPay(Object... args) {
-        activity = SdkContext.getInstance().getSession().getContainer();
+        activity = SdkContext.getInstance().getPayManager().getActivity();
         prefs = PreferenceUtil.getInstance(activity);
         PayOrder payOrder = (PayOrder) args[0];
         currentOrder = payOrder;
@@ -217,7 +217,7 @@ public class WeixinPayHandler extends BasePayHandler implements HttpCallback {
         
         if (currentVersion != 0 && currentVersion >= paytoolsVersion)
         {
-            SdkContext.getInstance().getSession().getContainer().showLoading("正在加载中...");
+            SdkContext.getInstance().getPayManager().getActivity().showLoading("正在加载中...");
             requestOrder();
         }
         else

@@ -2,10 +2,10 @@ package com.bridetra.platform.single.pay;
 
 import com.bridetra.platform.single.control.EventType;
 import com.bridetra.platform.single.control.ViewType;
-import com.bridetra.platform.single.global.SdkContext;
+import com.bridetra.platform.single.core.SdkContext;
 import com.bridetra.platform.single.net.HttpCallback;
 import com.bridetra.platform.single.net.HttpClient;
-import com.bridetra.platform.single.net.result.BaseResult;
+import com.bridetra.platform.single.protocol.result.BaseResult;
 import com.bridetra.platform.single.util.Logger;
 
 public class YeeCardPayHandler extends BasePayHandler implements HttpCallback {
@@ -21,11 +21,11 @@ public class YeeCardPayHandler extends BasePayHandler implements HttpCallback {
 	public void onFailed(int reqcode, int resultcode, int httpStatusCode, String errorMsg) {
 		if (EventType.ET_UploadYeeCardPay == eventType)
 		{
-			SdkContext.getInstance().getSession().postEvent(EventType.ET_UploadYeeCardPay, httpStatusCode, sessionId);
+			SdkContext.getInstance().getPayManager().handleEvent(EventType.ET_UploadYeeCardPay, httpStatusCode, sessionId);
 		}
 		else if (EventType.ET_StartYeeCardPay == eventType)
 		{
-			SdkContext.getInstance().getSession().postEvent(EventType.ET_EndYeeCardPay, httpStatusCode, sessionId);
+			SdkContext.getInstance().getPayManager().handleEvent(EventType.ET_EndYeeCardPay, httpStatusCode, sessionId);
 		}
 	}
 
@@ -33,11 +33,11 @@ public class YeeCardPayHandler extends BasePayHandler implements HttpCallback {
 	public void onResponse(int reqcode, BaseResult response, int resultcode) {
 		if (EventType.ET_UploadYeeCardPay == eventType)
 		{
-			SdkContext.getInstance().getSession().getContainer().dispatchView(viewType, EventType.ET_UploadEndPay, response, sessionId);
+			SdkContext.getInstance().getPayManager().getActivity().sendEvent(viewType, EventType.ET_UploadEndPay, response, sessionId);
 		}
 		else if (EventType.ET_StartYeeCardPay == eventType)
 		{
-			SdkContext.getInstance().getSession().getContainer().dispatchView(viewType, EventType.ET_EndYeeCardPay, response, sessionId);
+			SdkContext.getInstance().getPayManager().getActivity().sendEvent(viewType, EventType.ET_EndYeeCardPay, response, sessionId);
 		}
 	}
 

@@ -9,12 +9,12 @@ import com.bridetra.platform.single.util.Constants;
 /**
  * 关闭对话框；未传入文本时先上报一次事件
  */
-class DismissClickListener implements View.OnClickListener {
+public class DismissClickListener implements View.OnClickListener {
 
 	private final DialogHolder dialogHolder;
 	private final String text;
 
-	DismissClickListener(String text, DialogHolder dialogHolder) {
+	public DismissClickListener(String text, DialogHolder dialogHolder) {
 		this.text = text;
 		this.dialogHolder = dialogHolder;
 	}

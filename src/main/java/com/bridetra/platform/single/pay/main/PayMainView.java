@@ -16,8 +16,8 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
-import com.bridetra.platform.single.common.EventType;
-import com.bridetra.platform.single.common.ViewType;
+import com.bridetra.platform.single.control.EventType;
+import com.bridetra.platform.single.control.ViewType;
 import com.bridetra.platform.single.common.channel.ChannelResolver;
 import com.bridetra.platform.single.common.channel.LastChannelResolver;
 import com.bridetra.platform.single.config.ConfigManager;
@@ -149,7 +149,7 @@ public class PayMainView extends BasePayView {
 	}
 
 	@SuppressWarnings("deprecation")
-	private void bindPayItemView(View payItem, String payMethod) {
+	void bindPayItemView(View payItem, String payMethod) {
 		payItem.setVisibility(View.VISIBLE);
 		ImageView ivIcon = (ImageView) payItem.findViewById(getResId("payicon"));
 		TextView tvPayName = (TextView) payItem.findViewById(ResourceUtil.getId(context,"payname"));
@@ -402,7 +402,7 @@ public class PayMainView extends BasePayView {
 			} else if ("phone_sms".equals(payMethod)) {
 					StatReporter.getInstance().report(Constants.STAT_PAY_PHONE_SMS, "", "",1);
 				intent.putExtra("channel_view_value",channelValue);
-				SdkContext.getInstance().getController().getViewManager().showView(ViewType.VT_PayMainSMSView, intent);
+				SdkContext.getInstance().getPayManager().getActivity().showView(ViewType.VT_PayMainSMSView, intent);
 			} else if ("quickpay".equals(payMethod)) {
 				StatReporter.getInstance().report(Constants.STAT_PAY_QUICKPAY, "", "", 1);
 				openQuickpay();
@@ -411,7 +411,7 @@ public class PayMainView extends BasePayView {
 				openGameCardView();
 			} else if ("yeepay".equals(payMethod)) {
 				StatReporter.getInstance().report(Constants.STAT_PAY_YEEPAY, "", "", 1);
-				SdkContext.getInstance().getController().getViewManager().showView(ViewType.VT_PayMainPrepaidCardView,propsInfo);
+				SdkContext.getInstance().getPayManager().getActivity().showView(ViewType.VT_PayMainPrepaidCardView,propsInfo);
 			}
 		}
 
@@ -569,7 +569,7 @@ public class PayMainView extends BasePayView {
 			channelValue.getChannelData().setCode(woStoreData.getCode());
 		}
 		req.setChannelValue(channelValue);
-		SdkContext.getInstance().getController().getViewManager().sendEvent(
+		SdkContext.getInstance().getPayManager().getActivity().sendEvent(
 				mViewType, EventType.ET_GOCPWoShopView, req, getViewId());
 	}
 	
@@ -581,7 +581,7 @@ public class PayMainView extends BasePayView {
 		removeMarkLayout();
 		initTitleViews();
 		guardianshipLinkText.setVisibility(View.VISIBLE);
-		payOrder.setChannel(channelValue.getChannel());
+		payOrder.setPayChannel(channelValue.getChannel());
 		
 		if (mViewType == ViewType.VT_PayCMGBView) {   
 			//CMGB
@@ -590,7 +590,7 @@ public class PayMainView extends BasePayView {
 			intent.putExtra ( "channel_view_value" ,channelValue);
 				setShow(false);
 				setAddViewStack(false);
-			SdkContext.getInstance().getController().getViewManager().sendEvent(
+			SdkContext.getInstance().getPayManager().getActivity().sendEvent(
 					ViewType.VT_PayCMGBView, EventType.ET_GOCMGBView, intent, 0);
 		} else if (mViewType == ViewType.VT_PayCMMMView) {  
 			Intent intent = new Intent();
@@ -598,7 +598,7 @@ public class PayMainView extends BasePayView {
 			intent.putExtra ( "channel_view_value" ,channelValue);
 				setShow(false);
 				setAddViewStack(false);
-				SdkContext.getInstance().getController().getViewManager().sendEvent(
+				SdkContext.getInstance().getPayManager().getActivity().sendEvent(
 						ViewType.VT_PayCMMMView, EventType.ET_GOCMMMView, intent, 0);
 		} else if (mViewType == ViewType.VT_PayMainOtherView) {
 			if (payMethods != null && payMethods.contains(lastPayMethod)) {
@@ -613,7 +613,7 @@ public class PayMainView extends BasePayView {
 				} else if ("tencentmm".equals(lastPayMethod)) {
 					setShow(false);
 					setAddViewStack (false );
-					payOrder.setChannel("tencentmm");
+					payOrder.setPayChannel("tencentmm");
 					startTencentPay();
 				} else if ("quickpay".equals(lastPayMethod)) {
 					setShow(false);
@@ -629,7 +629,7 @@ public class PayMainView extends BasePayView {
 					setShow(false);
 					setAddViewStack(false);
 					StatReporter.getInstance().report(Constants.STAT_PAY_YEEPAY, "", "", 1);
-					SdkContext.getInstance().getController().getViewManager()
+					SdkContext.getInstance().getPayManager().getActivity()
 							.showView(ViewType.VT_PayMainPrepaidCardView,
 									propsInfo);
 				} else {
@@ -642,15 +642,15 @@ public class PayMainView extends BasePayView {
 
 		}else if(mViewType == ViewType.VT_PayMainSMSView  || mViewType ==ViewType.VT_PayCPWoShopView||mViewType ==ViewType.VT_PayWoReadView){
 			if("mdo".equals(channelValue.getChannel())||"mdo".equals(channelValue.getChannel())|| "cm_zmzf".equals(channelValue.getChannel())){
-				payOrder.setChannel(channelValue.getChannel());
+				payOrder.setPayChannel(channelValue.getChannel());
 				showMdoConfirmDialog();
 				
 			}else{
-				payOrder.setChannel(channelValue.getChannel());
+				payOrder.setPayChannel(channelValue.getChannel());
 				showSmsView();
 			}
 		}else if(mViewType == ViewType.VT_PayYBKView){
-			payOrder.setChannel(channelValue.getChannel());
+			payOrder.setPayChannel(channelValue.getChannel());
 			showSmsView();
 		}
 	}
@@ -660,7 +660,7 @@ public class PayMainView extends BasePayView {
 		intent.putExtra ( "channel_view_value" ,channelValue);
 			setShow(false);
 			setAddViewStack(false);
-			SdkContext.getInstance().getController().getViewManager().finishView(false);
+			SdkContext.getInstance().getPayManager().getActivity().finishView(false);
 	}
 	private void showSmsView() { // 短信界面
 		StatReporter.getInstance().report("sms_show", "", "", 1);
@@ -749,9 +749,9 @@ public class PayMainView extends BasePayView {
 
 	private void loadQuickpayBindingList() {
 
-		SdkContext.getInstance().getController().getViewManager().showLoading("正在载入,请稍等...");
+		SdkContext.getInstance().getPayManager().getActivity().showLoading("正在载入,请稍等...");
 		String paramString = OrderSigner.getInstance().getQuickpayBindingParams();
-		HttpClient.getInstance().request(
+		HttpClient.getInstance().post(
 				"https://gamesdk.example/standalone/getQuickpayBindinglist",
 				135, paramString, new BindingListListener(this));
 	}
@@ -764,14 +764,14 @@ public class PayMainView extends BasePayView {
 			} else {
 
 				intent.putExtra("channel_view_value", channelValue);
-				SdkContext.getInstance().getController().getViewManager()
+				SdkContext.getInstance().getPayManager().getActivity()
 						.showView(ViewType.VT_PayMainSMSView, intent);
 			}
 
 		} else {
 
 			intent.putExtra("channel_view_value", channelValue);
-			SdkContext.getInstance().getController().getViewManager()
+			SdkContext.getInstance().getPayManager().getActivity()
 					.showView(ViewType.VT_PayMainSMSView, intent);
 		}
 	}
@@ -780,10 +780,10 @@ public class PayMainView extends BasePayView {
 		payOrder =new PayOrder(mContext);
 		payOrder.setPrice(dkchargeinfo.getPrice());
 		payOrder.setTitle(dkchargeinfo.getTitle());
-		payOrder.setPropsId(dkchargeinfo.getPropsId());
-		payOrder.productName = dkchargeinfo.getTitle();
-		payOrder.userData = dkchargeinfo.getUserdata();
-		payOrder.setState("0");
+		payOrder.setProductId(dkchargeinfo.getPropsId());
+		payOrder.propsName = dkchargeinfo.getTitle();
+		payOrder.userdata = dkchargeinfo.getUserdata();
+		payOrder.setPayType("0");
 		payOrder.createTime = System.currentTimeMillis();
 	}
 
@@ -820,16 +820,16 @@ public class PayMainView extends BasePayView {
 	public void openTencentMMView() {
 		String tencentMMPayName = PreferenceUtil.getInstance(context).getStringOrDefault(
 				"tencentpay_name", "tencentmm");
-		payOrder.setChannel(tencentMMPayName);
+		payOrder.setPayChannel(tencentMMPayName);
 
 		PayOrder tencentMMOrder = new PayOrder(
 				context);
-		tencentMMOrder.setChannel(payOrder.channel);
-		tencentMMOrder.setOrderNo(payOrder.orderNo);
-		tencentMMOrder.setPropsId(payOrder.propsId);
-		tencentMMOrder.productName = payOrder.productName;
+		tencentMMOrder.setPayChannel(payOrder.payChannel);
+		tencentMMOrder.setOrderId(payOrder.orderId);
+		tencentMMOrder.setProductId(payOrder.productId);
+		tencentMMOrder.propsName = payOrder.propsName;
 		tencentMMOrder.setTitle(payOrder.title);
-		tencentMMOrder.userData = payOrder.userData;
+		tencentMMOrder.userdata = payOrder.userdata;
 		tencentMMOrder.setPrice(payOrder.price);
 		tencentMMOrder.setOriginalPrice(payOrder.getPrice());
 		if (isDiscount) {
@@ -838,25 +838,25 @@ public class PayMainView extends BasePayView {
 		}
 		if(!"1.00".equals(tencentDiscount) && StringUtils.haveContent(tencentDiscount)){
 			String n = tencentDiscount.substring(tencentDiscount.indexOf(".")+1);
-			tencentMMOrder.discountTag = "DK"+n+"DK";
+			tencentMMOrder.orderPrefix = "DK"+n+"DK";
 		}
-		SdkContext.getInstance().getController().getViewManager()
+		SdkContext.getInstance().getPayManager().getActivity()
 				.sendEvent(mViewType, EventType.ET_GOTencentMMView, tencentMMOrder, getViewId());
 	}
 
 	public void openAlipayView() {
-		SdkContext.getInstance().getController().getViewManager().showLoading("正在加载中...");
+		SdkContext.getInstance().getPayManager().getActivity().showLoading("正在加载中...");
 		payOrder.setOriginalPrice(payOrder.getPrice());
 		if (isDiscount) {
 			payOrder.setPrice(StringUtils.discoutPrice(payOrder.getPrice(), alipayDiscount));
 		}
 		if(!"1.00".equals(alipayDiscount) && StringUtils.haveContent(alipayDiscount)){
 			String n = alipayDiscount.substring(alipayDiscount.indexOf(".")+1);
-			payOrder.discountTag = "DK"+n+"DK";
+			payOrder.orderPrefix = "DK"+n+"DK";
 		}
-		payOrder.setChannel("alipay");
+		payOrder.setPayChannel("alipay");
 		
-		SdkContext.getInstance().getController().getViewManager()
+		SdkContext.getInstance().getPayManager().getActivity()
 				.sendEvent(mViewType,EventType.ET_GOAlipayView, payOrder, getViewId());
 	}
 
@@ -892,8 +892,8 @@ public class PayMainView extends BasePayView {
 				containerActivity.needLoad=false;
 				channelValue =new LastChannelResolver().resolve(propsInfo.getPropsId(),
 						propsInfo.getPrice() ,mdoData,mmData,gbData,ybkData,//cm_ybk_data
-						propsInfo.getThirdPay(),SdkContext.getInstance().getController().getViewManager().lastOrderStatus.getChannel());
-				logger.debug("channelViewValue2:" +channelValue+" lastOrderStatus chanle: "+SdkContext.getInstance().getController().getViewManager().lastOrderStatus.getChannel());
+						propsInfo.getThirdPay(),SdkContext.getInstance().getPayManager().getActivity().lastOrderStatus.channel);
+				logger.debug("channelViewValue2:" +channelValue+" lastOrderStatus chanle: "+SdkContext.getInstance().getPayManager().getActivity().lastOrderStatus.channel);
 			}else{
 				channelValue =new ChannelResolver().resolve(propsInfo.getPropsId(),
 						propsInfo.getPrice() ,mdoData,mmData,gbData,ybkData,//cm_ybk_data
@@ -954,10 +954,10 @@ public class PayMainView extends BasePayView {
 	}
 
 	public void openGameCardView() {
-		SdkContext.getInstance().getController().getViewManager().showLoading("正在载入,请稍等...");
+		SdkContext.getInstance().getPayManager().getActivity().showLoading("正在载入,请稍等...");
 		int merchantId = ConfigManager.getInstance(mContext).getMerchantId();
 		String paramString = OrderSigner.getInstance().getRechargeCardParams(merchantId);
-		HttpClient.getInstance().request("https://gamesdk.example/standalone/queryRechargeCardList", 146, paramString, new PrepaidCardListener(this));
+		HttpClient.getInstance().post("https://gamesdk.example/standalone/queryRechargeCardList", 146, paramString, new PrepaidCardListener(this));
 	}
 
 	public GamePropsInfo getPropsInfo() {
@@ -977,34 +977,34 @@ public class PayMainView extends BasePayView {
 			req.setOrder(payOrder);
 			req.setChannelValue(channelValue);
 			if (mViewType == ViewType.VT_PayMainSMSView) {
-				if ("mdo".equals(payOrder.channel)) {
+				if ("mdo".equals(payOrder.payChannel)) {
 					StatReporter.getInstance().report(Constants.STAT_CONFIRM_MDO, "", "", 1);
 				} else {
 					StatReporter.getInstance().report(Constants.STAT_CONFIRM_SMS, "", "", 1);
 				}
-				SdkContext.getInstance().getController().getViewManager().showLoading("正在购买,请耐心等待...");
+				SdkContext.getInstance().getPayManager().getActivity().showLoading("正在购买,请耐心等待...");
 				SdkContext
 						.getInstance()
-						.getController()
-						.getViewManager()
+						.getPayManager()
+						.getActivity()
 					.sendEvent(mViewType, EventType.ET_ConfirmSendSMS, req,
 								getViewId());
 			} else if (mViewType == ViewType.VT_PayCPWoShopView) {
 				openWoShopView();
 			} else if (mViewType == ViewType.VT_PayWoReadView) {
-				SdkContext.getInstance().getController().getViewManager().showLoading("正在购买,请耐心等待...");
+				SdkContext.getInstance().getPayManager().getActivity().showLoading("正在购买,请耐心等待...");
 				SdkContext
 						.getInstance()
-						.getController()
-						.getViewManager()
+						.getPayManager()
+						.getActivity()
 						.sendEvent(mViewType, EventType.ET_GOWoReaderView, req,
 								getViewId());
 			} else if (mViewType == ViewType.VT_PayYBKView) {
-				SdkContext.getInstance().getController().getViewManager().showLoading("正在购买,请耐心等待...");
+				SdkContext.getInstance().getPayManager().getActivity().showLoading("正在购买,请耐心等待...");
 				SdkContext
 						.getInstance()
-						.getController()
-						.getViewManager()
+						.getPayManager()
+						.getActivity()
 						.sendEvent(mViewType, EventType.ET_CM_YBK_VIEW, req,
 								getViewId());
 			}
@@ -1016,19 +1016,19 @@ public class PayMainView extends BasePayView {
 				openAlipayView();
 			} else if ("yeepay".equals((String) arg0.getTag())) {
 				StatReporter.getInstance().report(Constants.STAT_PAY_YEEPAY, "", "", 1);
-				SdkContext.getInstance().getController().getViewManager().showView(ViewType.VT_PayMainPrepaidCardView,
+				SdkContext.getInstance().getPayManager().getActivity().showView(ViewType.VT_PayMainPrepaidCardView,
 						propsInfo);
 			} else if ("quickpay".equals((String) arg0.getTag())) {
 				StatReporter.getInstance().report(Constants.STAT_PAY_QUICKPAY, "", "", 1);
 				openQuickpay();
 			} else if ("tencentmm".equals((String) arg0.getTag())) {
-				SdkContext.getInstance().getController().getViewManager().showLoading("");
+				SdkContext.getInstance().getPayManager().getActivity().showLoading("");
 
-				payOrder.setChannel("tencentmm");
+				payOrder.setPayChannel("tencentmm");
 				StatReporter
 						.getInstance()
 						.report(Constants.STAT_PAY_TENCENTMM, "", "", 1);
-				SdkContext.getInstance().getController().getViewManager().sendEvent(mViewType,EventType.ET_GOTencentMMView, payOrder,	getViewId());
+				SdkContext.getInstance().getPayManager().getActivity().sendEvent(mViewType,EventType.ET_GOTencentMMView, payOrder,	getViewId());
 			} else if ("gamecard".equals((String) arg0.getTag())) {
 				StatReporter.getInstance().report(Constants.STAT_PAY_GAMECARD, "", "", 1);
 				openGameCardView();
@@ -1073,16 +1073,16 @@ public class PayMainView extends BasePayView {
 				intent.putExtra("channel_view_value", othChannelValue);
 				SdkContext
 				.getInstance()
-						.getController()
-						.getViewManager()
+						.getPayManager()
+						.getActivity()
 						.showView(ViewType.VT_PayMainOtherView, intent);
 			} else if (EventType.ET_TransverseToSMS == eventType) {
 				mChannelValue.setViewType(ViewType.VT_PayMainSMSView);
 				intent.putExtra("channel_view_value", mChannelValue);
 				SdkContext
 				.getInstance()
-						.getController()
-						.getViewManager()
+						.getPayManager()
+						.getActivity()
 						.showView(ViewType.VT_PayMainSMSView, intent);
 			}
 

@@ -1,0 +1,4 @@
+package com.bridetra.platform.single.protocol.result;
+
+public class SimpleResult extends BaseResult {
+}

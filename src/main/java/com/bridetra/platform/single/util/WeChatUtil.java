@@ -1,0 +1,19 @@
+package com.bridetra.platform.single.util;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+public class WeChatUtil {
+
+	/**
+	 * 是否安装了微信
+	 */
+	public static boolean isInstalled(Context context) {
+		try {
+			context.getPackageManager().getPackageInfo("com.tencent.mm", 0);
+			return true;
+		} catch (PackageManager.NameNotFoundException e) {
+			return false;
+		}
+	}
+}

@@ -1,0 +1,291 @@
+package com.raldador.acefxt;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.example.server.SdkServer;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The host: launches the app in Robolectric as Android does and plays the Unity side. Each line on
+ * standard input is one call of the Unity scripts ({@code MainActivity.startPay 1001 6 "60 gems" extra},
+ * {@code RaldadorTools.getOperator}), or {@code click <text>} (tap the view showing that text), or
+ * {@code screen}. After each line the main looper runs until the app is quiet; UnitySendMessage prints itself.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UnityConsole {
+
+	public static void main(String[] args) {
+		Result result = JUnitCore.runClasses(UnityConsole.class);
+		for (Failure failure : result.getFailures()) {
+			System.out.println(failure.getTrace());
+		}
+		System.exit(result.wasSuccessful() ? 0 : 1);
+	}
+
+	/** The activities the host has started, the foreground one last. */
+	private static final List<ActivityController<? extends Activity>> stack = new ArrayList<ActivityController<? extends Activity>>();
+
+	@Test
+	public void run() throws Exception {
+		launch();
+		BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
+		String line;
+		while ((line = in.readLine()) != null) {
+			if (line.trim().isEmpty()) {
+				continue;
+			}
+			System.out.println("> " + line);
+			try {
+				List<String> words = split(line);
+				if ("screen".equals(words.get(0))) {
+					System.out.print(screen());
+				} else if ("click".equals(words.get(0))) {
+					click(line.trim().substring("click".length()).trim());
+				} else {
+					Object answer = call(words);
+					if (answer != null) {
+						System.out.println(answer);
+					}
+				}
+			} catch (Throwable e) {
+				System.out.println("error: " + (e.getCause() != null ? e.getCause() : e));
+			}
+			settle();
+			if (stack.isEmpty()) {
+				System.out.println("the game has exited");
+				return;
+			}
+		}
+	}
+
+	/** Starts the SDK's servers, then MainActivity as the launcher resolves it from the manifest. */
+	public static MainActivity launch() throws Exception {
+		SdkServer.start();
+		stack.clear();
+		Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+				.setPackage(RuntimeEnvironment.getApplication().getPackageName());
+		start(main);
+		settle();
+		return MainActivity.currentActivity;
+	}
+
+	/** Starts the app's activity that the intent resolves to; other intents go to apps the device would open. */
+	private static void start(Intent intent) throws Exception {
+		ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+		if (info == null) {
+			System.out.println("started outside the app: " + intent);
+			return;
+		}
+		ActivityController<? extends Activity> below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+		if (below != null) {
+			below.pause();
+		}
+		stack.add(Robolectric.buildActivity(Class.forName(info.activityInfo.name).asSubclass(Activity.class), intent)
+				.setup());
+		if (below != null) {
+			below.stop();
+		}
+	}
+
+	/**
+	 * Runs the main looper until the app and its background work are quiet, starting and ending
+	 * activities as Android would, then lets 3 seconds pass.
+	 */
+	public static void settle() throws Exception {
+		long end = System.currentTimeMillis() + 10000;
+		int quiet = 0;
+		while (quiet < 10 && System.currentTimeMillis() < end) {
+			boolean idle = shadowOf(Looper.getMainLooper()).isIdle();
+			shadowOf(Looper.getMainLooper()).idle();
+			Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+			if (started != null) {
+				start(started);
+				idle = false;
+			}
+			if (!stack.isEmpty() && stack.get(stack.size() - 1).get().isFinishing()) {
+				stack.remove(stack.size() - 1).pause().stop().destroy();
+				if (!stack.isEmpty()) {
+					stack.get(stack.size() - 1).restart().resume();
+				}
+				idle = false;
+			}
+			quiet = idle ? quiet + 1 : 0;
+			Thread.sleep(30);
+		}
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+	}
+
+	/** Invokes a static method, or one of MainActivity.currentActivity, as Unity's AndroidJavaObject does. */
+	public static Object call(List<String> words) throws Exception {
+		String name = words.get(0);
+		Class<?> type = Class.forName(name.substring(0, name.lastIndexOf('.')).contains(".")
+				? name.substring(0, name.lastIndexOf('.')) : "com.raldador.acefxt." + name.substring(0, name.lastIndexOf('.')));
+		String methodName = name.substring(name.lastIndexOf('.') + 1);
+		List<String> args = words.subList(1, words.size());
+		for (Method method : type.getDeclaredMethods()) {
+			if (method.getName().equals(methodName) && method.getParameterTypes().length == args.size()) {
+				Object[] values = new Object[args.size()];
+				for (int i = 0; i < values.length; i++) {
+					values[i] = convert(args.get(i), method.getParameterTypes()[i]);
+				}
+				method.setAccessible(true);
+				return method.invoke(Modifier.isStatic(method.getModifiers()) ? null : MainActivity.currentActivity, values);
+			}
+		}
+		throw new NoSuchMethodException(name + " with " + args.size() + " arguments");
+	}
+
+	private static Object convert(String value, Class<?> type) {
+		if (type == int.class) {
+			return Integer.valueOf(value);
+		} else if (type == boolean.class) {
+			return Boolean.valueOf(value);
+		} else if (type == Object.class) {
+			// Unity hands string arrays over as Object
+			return value.isEmpty() ? new String[0] : value.split(",");
+		}
+		return value;
+	}
+
+	private static List<String> split(String line) {
+		List<String> words = new ArrayList<String>();
+		StringBuilder word = null;
+		boolean quoted = false;
+		for (char c : line.trim().toCharArray()) {
+			if (c == '"') {
+				quoted = !quoted;
+				if (word == null) {
+					word = new StringBuilder();
+				}
+			} else if (c == ' ' && !quoted) {
+				if (word != null) {
+					words.add(word.toString());
+				}
+				word = null;
+			} else {
+				if (word == null) {
+					word = new StringBuilder();
+				}
+				word.append(c);
+			}
+		}
+		if (word != null) {
+			words.add(word.toString());
+		}
+		return words;
+	}
+
+	/** The window on top: the foreground activity's latest dialog while it shows, else the activity. */
+	private static View top() {
+		Dialog dialog = latestDialog();
+		return dialog != null ? dialog.getWindow().getDecorView() : foreground().getWindow().getDecorView();
+	}
+
+	private static Dialog latestDialog() {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		if (dialog == null || !dialog.isShowing()) {
+			return null;
+		}
+		Context context = dialog.getContext();
+		while (context instanceof ContextWrapper && context != foreground()) {
+			context = ((ContextWrapper) context).getBaseContext();
+		}
+		return context == foreground() ? dialog : null;
+	}
+
+	public static Activity foreground() {
+		return stack.get(stack.size() - 1).get();
+	}
+
+	/** Taps the shown view with that text, or the nearest ancestor that takes the tap. */
+	public static void click(String text) {
+		View view = find(top(), text);
+		if (view == null) {
+			throw new IllegalArgumentException("no view shows \"" + text + "\"");
+		}
+		while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+			view = (View) view.getParent();
+		}
+		view.performClick();
+	}
+
+	private static View find(View view, String text) {
+		if (!view.isShown()) {
+			return null;
+		}
+		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+			return view;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				View found = find(((ViewGroup) view).getChildAt(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** The foreground activity, the texts of its shown views, the latest dialog and toast. */
+	public static String screen() {
+		StringBuilder out = new StringBuilder();
+		Activity activity = foreground();
+		out.append("activity: ").append(activity.getClass().getName()).append(activity.isFinishing() ? " (finishing)" : "")
+				.append('\n');
+		texts(activity.getWindow().getDecorView(), out);
+		Dialog dialog = latestDialog();
+		if (dialog != null) {
+			out.append("dialog:\n");
+			texts(dialog.getWindow().getDecorView(), out);
+		}
+		if (ShadowToast.getLatestToast() != null) {
+			out.append("toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
+		}
+		return out.toString();
+	}
+
+	private static void texts(View view, StringBuilder out) {
+		if (!view.isShown()) {
+			return;
+		}
+		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+			out.append("  ").append(((TextView) view).getText()).append('\n');
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				texts(((ViewGroup) view).getChildAt(i), out);
+			}
+		}
+	}
+}
