@@ -35,16 +35,16 @@ public class GameInterface {
 	}
 
 	public static void doBilling(Activity activity, boolean useSms, boolean repeated, String billingIndex, String cpParam, IPayCallback callback) {
-		bill(billingIndex, cpParam, callback);
+		bill("sms=" + useSms + " repeated=" + repeated, billingIndex, cpParam, callback);
 	}
 
 	public static void doBilling(Activity activity, int billingType, int propsType, String billingIndex, String cpParam, IPayCallback callback) {
-		bill(billingIndex, cpParam, callback);
+		bill("type=" + billingType + " props=" + propsType, billingIndex, cpParam, callback);
 	}
 
-	private static void bill(final String billingIndex, String cpParam, final IPayCallback callback) {
+	private static void bill(String form, final String billingIndex, String cpParam, final IPayCallback callback) {
 		final int code = answerPaid ? BILLING_RESULT_SUCCESS : BILLING_RESULT_FAILED;
-		Log.i("GameInterface", "doBilling " + billingIndex + " cpParam=" + cpParam + " -> " + code);
+		Log.i("GameInterface", "doBilling " + form + " " + billingIndex + " cpParam=" + cpParam + " -> " + code);
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {

@@ -118,14 +118,14 @@ public class UnityConsole {
 	}
 
 	/**
-	 * Runs the main looper until the app and its background work are quiet, starting and ending
-	 * activities as Android would, then lets 3 seconds pass.
+	 * Runs the main looper until the app and its background work (the threads it starts unnamed) are quiet,
+	 * starting and ending activities as Android would, then lets 3 seconds pass.
 	 */
 	public static void settle() throws Exception {
 		long end = System.currentTimeMillis() + 10000;
 		int quiet = 0;
-		while (quiet < 10 && System.currentTimeMillis() < end) {
-			boolean idle = shadowOf(Looper.getMainLooper()).isIdle();
+		while (quiet < 3 && System.currentTimeMillis() < end) {
+			boolean idle = shadowOf(Looper.getMainLooper()).isIdle() && !appThreadsRunning();
 			shadowOf(Looper.getMainLooper()).idle();
 			Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 			if (started != null) {
@@ -140,9 +140,18 @@ public class UnityConsole {
 				idle = false;
 			}
 			quiet = idle ? quiet + 1 : 0;
-			Thread.sleep(30);
+			Thread.sleep(50);
 		}
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+	}
+
+	private static boolean appThreadsRunning() {
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if (thread.getName().matches("Thread-\\d+")) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	/** Invokes a static method, or one of MainActivity.currentActivity, as Unity's AndroidJavaObject does. */
@@ -170,6 +179,8 @@ public class UnityConsole {
 			return Integer.valueOf(value);
 		} else if (type == boolean.class) {
 			return Boolean.valueOf(value);
+		} else if (type == Context.class) {
+			return MainActivity.currentActivity;
 		} else if (type == Object.class) {
 			// Unity hands string arrays over as Object
 			return value.isEmpty() ? new String[0] : value.split(",");
