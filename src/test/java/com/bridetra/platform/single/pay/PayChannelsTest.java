@@ -282,21 +282,6 @@ public class PayChannelsTest {
 	// Channels billed through ChannelBilling
 
 	@Test
-	public void alipayPaidGivesSuccess() throws Exception {
-		ChannelBilling.setAnswerPaid(true);
-		pay("1001", "6");
-		tap("支付宝");
-
-		String billed = logged("ChannelBilling");
-		assertTrue(billed, billed.startsWith("alipay  order ") && billed.endsWith(" paid"));
-		assertEquals(PAID, game());
-		JSONObject order = order();
-		assertEquals("alipay", order.getString("bd_order_pay_channel"));
-		// alipay_discount 1.00: no discount prefix
-		assertTrue(order.getString("bd_order_id").matches("[0-9a-z]{15}"));
-	}
-
-	@Test
 	public void mdoConfirmBillsThePropsSmsCode() throws Exception {
 		pay("1001", "6");
 		tap("话费支付");

@@ -19,7 +19,7 @@ class DropdownListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		view.updateWithData(view.mViewType == ViewType.VT_PayMainSMSView ? EventType.ET_TransverseToOther
+		view.updateWithData(view.mViewType != ViewType.VT_PayMainOtherView ? EventType.ET_TransverseToOther
 				: EventType.ET_TransverseToSMS, null);
 	}
 }

@@ -894,7 +894,7 @@ public class PayMainView extends BasePayView {
 						propsInfo.getPrice() ,mdoData,mmData,gbData,ybkData,//cm_ybk_data
 						propsInfo.getThirdPay(),SdkContext.getInstance().getPayManager().getActivity().lastOrderStatus.channel);
 				logger.debug("channelViewValue2:" +channelValue+" lastOrderStatus chanle: "+SdkContext.getInstance().getPayManager().getActivity().lastOrderStatus.channel);
-			}else{
+			}else if (channelValue == null) {
 				channelValue =new ChannelResolver().resolve(propsInfo.getPropsId(),
 						propsInfo.getPrice() ,mdoData,mmData,gbData,ybkData,//cm_ybk_data
 						propsInfo.getThirdPay());
