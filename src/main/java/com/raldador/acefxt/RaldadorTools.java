@@ -183,6 +183,7 @@ public class RaldadorTools
 			// 一次性通知
 			String format = "yyyy-MM-dd";
 			SimpleDateFormat sdf = new SimpleDateFormat(format);
+			sdf.setTimeZone(TimeZone.getTimeZone("GMT+8"));
 			
 			try 
 			{
