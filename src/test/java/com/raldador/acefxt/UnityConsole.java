@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
@@ -58,6 +59,7 @@ public class UnityConsole {
 	@Test
 	public void run() throws Exception {
 		launch();
+		printLogs();
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
 		String line;
 		while ((line = in.readLine()) != null) {
@@ -81,11 +83,26 @@ public class UnityConsole {
 				System.out.println("error: " + (e.getCause() != null ? e.getCause() : e));
 			}
 			settle();
+			printLogs();
 			if (stack.isEmpty()) {
 				System.out.println("the game has exited");
 				return;
 			}
 		}
+	}
+
+	private static int logsPrinted;
+
+	/** Prints what the game's own code logged (MainActivity, RaldadorTools) since the last time. */
+	private static void printLogs() {
+		List<ShadowLog.LogItem> logs = ShadowLog.getLogs();
+		for (ShadowLog.LogItem item : logs.subList(logsPrinted, logs.size())) {
+			if (("Unity".equals(item.tag) || "GameMainActivity".equals(item.tag))
+					&& !item.msg.startsWith("UnitySendMessage")) {
+				System.out.println("log " + item.tag + ": " + item.msg);
+			}
+		}
+		logsPrinted = logs.size();
 	}
 
 	/** Starts the SDK's servers, then MainActivity as the launcher resolves it from the manifest. */
