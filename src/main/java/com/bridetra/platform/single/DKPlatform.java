@@ -72,7 +72,6 @@ public class DKPlatform {
 			DKCMGBData gbData, DKCpWoStoreData woData, IDKSDKCallBack callback) {
 		SdkManager.getInstance().setContext(activity);
 		DeviceUtil.appContext = activity.getApplicationContext();
-		SdkSettings.getInstance().setSdkMode(sdkMode);
 		DKSingleSDKSettings.SCREEN_ORIENT = isLandscape ? 0 : 1;
 		DKSingleSDKSettings.PHONE_MNC = ((TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE))
 				.getSimOperator();

@@ -47,7 +47,7 @@ public class ChannelResolver {
 		} else if (ybkData != null) {
 			value.setViewType(ViewType.VT_PayYBKView);
 			value.setChannel("ybkcm");
-			value.setChannelData(new ChannelViewValue.ChannelData(ybkData.getCode(), ""));
+			value.setChannelData(new ChannelViewValue.ChannelData(ybkData.getCode()));
 		} else if (prop != null) {
 			if ("cu_woshop".equals(prop.getChannel())) {
 				value.setViewType(ViewType.VT_PayCPWoShopView);
@@ -57,7 +57,7 @@ public class ChannelResolver {
 				value.setViewType(ViewType.VT_PayMainSMSView);
 			}
 			value.setChannel(prop.getChannel());
-			value.setChannelData(new ChannelViewValue.ChannelData(prop.getCode(), prop.getDest()));
+			value.setChannelData(new ChannelViewValue.ChannelData(prop.getCode()));
 		}
 		return value;
 	}

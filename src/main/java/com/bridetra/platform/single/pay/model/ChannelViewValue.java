@@ -15,18 +15,16 @@ public class ChannelViewValue implements Serializable {
 	private static final long serialVersionUID = 1L;
 
 	/**
-	 * 短信类渠道的计费代码与发送号码
+	 * 短信类渠道的计费代码
 	 */
 	public static class ChannelData implements Serializable {
 
 		private static final long serialVersionUID = 1L;
 
 		private String code;
-		private String dest;
 
-		public ChannelData(String code, String dest) {
+		public ChannelData(String code) {
 			this.code = code;
-			this.dest = dest;
 		}
 
 		public String getCode() {
@@ -35,10 +33,6 @@ public class ChannelViewValue implements Serializable {
 
 		public void setCode(String code) {
 			this.code = code;
-		}
-
-		public String getDest() {
-			return dest;
 		}
 	}
 
