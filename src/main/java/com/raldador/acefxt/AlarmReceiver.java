@@ -21,13 +21,8 @@ public class AlarmReceiver extends BroadcastReceiver {
 		openIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		PendingIntent contentIntent = PendingIntent.getActivity(context, id, openIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-		int icon = context.getApplicationInfo().icon;
-		if (icon == 0) {
-			icon = android.R.drawable.ic_dialog_info;
-		}
-
 		Notification notification = new Notification.Builder(context)
-				.setSmallIcon(icon)
+				.setSmallIcon(context.getApplicationInfo().icon)
 				.setContentTitle(title)
 				.setContentText(text)
 				.setContentIntent(contentIntent)
