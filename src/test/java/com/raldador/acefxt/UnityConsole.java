@@ -3,14 +3,20 @@ package com.raldador.acefxt;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.service.notification.StatusBarNotification;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.example.server.SdkServer;
@@ -24,6 +30,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -34,13 +42,16 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The host: launches the app in Robolectric as Android does and plays the Unity side. Each line on
  * standard input is one call of the Unity scripts ({@code MainActivity.startPay 1001 6 "60 gems" extra},
- * {@code RaldadorTools.getOperator}), or {@code click <text>} (tap the view showing that text), or
- * {@code screen}. After each line the main looper runs until the app is quiet; UnitySendMessage prints itself.
+ * {@code RaldadorTools.getOperator}), or {@code click <text>} (tap the view showing that text),
+ * {@code type <hint> <text>}, {@code back}, {@code wait <hours>} or {@code screen}. After each line the main
+ * looper runs until the app is quiet; UnitySendMessage prints itself.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UnityConsole {
@@ -73,6 +84,12 @@ public class UnityConsole {
 					System.out.print(screen());
 				} else if ("click".equals(words.get(0))) {
 					click(line.trim().substring("click".length()).trim());
+				} else if ("type".equals(words.get(0))) {
+					type(words.get(1), words.get(2));
+				} else if ("back".equals(words.get(0))) {
+					back();
+				} else if ("wait".equals(words.get(0))) {
+					pass(Integer.parseInt(words.get(1)));
 				} else {
 					Object answer = call(words);
 					if (answer != null) {
@@ -84,6 +101,7 @@ public class UnityConsole {
 			}
 			settle();
 			printLogs();
+			printNotifications();
 			if (stack.isEmpty()) {
 				System.out.println("the game has exited");
 				return;
@@ -105,6 +123,46 @@ public class UnityConsole {
 		logsPrinted = logs.size();
 	}
 
+	private static final Map<Integer, Notification> notificationsPrinted = new HashMap<Integer, Notification>();
+
+	/** Prints each notification the app has posted since the last time. */
+	private static void printNotifications() {
+		NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.NOTIFICATION_SERVICE);
+		for (StatusBarNotification posted : shadowOf(manager).getActiveNotifications()) {
+			Notification notification = posted.getNotification();
+			if (notificationsPrinted.put(posted.getId(), notification) != notification) {
+				System.out.println("notification " + posted.getId() + ": "
+						+ notification.extras.getCharSequence(Notification.EXTRA_TITLE) + " / "
+						+ notification.extras.getCharSequence(Notification.EXTRA_TEXT));
+			}
+		}
+	}
+
+	/** The time the start command has let pass, beyond the machine's clock that the app reads. */
+	private static long passed;
+
+	/** Lets that many hours pass: the alarms due within them go off as AlarmManager sends them. */
+	private static void pass(int hours) throws Exception {
+		ShadowAlarmManager alarms = shadowOf((AlarmManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.ALARM_SERVICE));
+		long end = System.currentTimeMillis() + passed + hours * 3600000L;
+		ScheduledAlarm alarm;
+		while ((alarm = alarms.peekNextScheduledAlarm()) != null && alarm.getTriggerAtMs() <= end) {
+			passUntil(alarm.getTriggerAtMs());
+			alarms.fireAlarm(alarm);
+			settle();
+			printNotifications();
+		}
+		passUntil(end);
+	}
+
+	private static void passUntil(long time) {
+		long due = Math.max(0, time - System.currentTimeMillis() - passed);
+		passed += due;
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(due));
+	}
+
 	/** Starts the SDK's servers, then MainActivity as the launcher resolves it from the manifest. */
 	public static MainActivity launch() throws Exception {
 		SdkServer.start();
@@ -121,6 +179,12 @@ public class UnityConsole {
 		ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
 		if (info == null) {
 			System.out.println("started outside the app: " + intent);
+			Intent shared = intent.getParcelableExtra(Intent.EXTRA_INTENT);
+			if (shared != null) {
+				System.out.println("  chooser \"" + intent.getCharSequenceExtra(Intent.EXTRA_TITLE) + "\": type "
+						+ shared.getType() + ", text " + shared.getStringExtra(Intent.EXTRA_TEXT) + ", stream "
+						+ shared.getParcelableExtra(Intent.EXTRA_STREAM));
+			}
 			return;
 		}
 		ActivityController<? extends Activity> below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
@@ -171,11 +235,13 @@ public class UnityConsole {
 		return false;
 	}
 
-	/** Invokes a static method, or one of MainActivity.currentActivity, as Unity's AndroidJavaObject does. */
+	/**
+	 * Invokes a static method of a class of the app's package, or one of MainActivity.currentActivity, as Unity's
+	 * AndroidJavaObject does.
+	 */
 	public static Object call(List<String> words) throws Exception {
 		String name = words.get(0);
-		Class<?> type = Class.forName(name.substring(0, name.lastIndexOf('.')).contains(".")
-				? name.substring(0, name.lastIndexOf('.')) : "com.raldador.acefxt." + name.substring(0, name.lastIndexOf('.')));
+		Class<?> type = Class.forName("com.raldador.acefxt." + name.substring(0, name.lastIndexOf('.')));
 		String methodName = name.substring(name.lastIndexOf('.') + 1);
 		List<String> args = words.subList(1, words.size());
 		for (Method method : type.getDeclaredMethods()) {
@@ -267,11 +333,28 @@ public class UnityConsole {
 		view.performClick();
 	}
 
+	/** Sets the text of the shown edit field with that hint. */
+	public static void type(String hint, String text) {
+		View view = find(top(), hint);
+		if (!(view instanceof EditText)) {
+			throw new IllegalArgumentException("no edit field has the hint \"" + hint + "\"");
+		}
+		((EditText) view).setText(text);
+	}
+
+	/** The device's back key, on the window on top. */
+	public static void back() {
+		View window = top();
+		window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+	}
+
 	private static View find(View view, String text) {
 		if (!view.isShown()) {
 			return null;
 		}
-		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())
+				|| view instanceof EditText && text.equals(String.valueOf(((EditText) view).getHint()))) {
 			return view;
 		}
 		if (view instanceof ViewGroup) {
@@ -309,6 +392,8 @@ public class UnityConsole {
 		}
 		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
 			out.append("  ").append(((TextView) view).getText()).append('\n');
+		} else if (view instanceof EditText && ((EditText) view).getHint() != null) {
+			out.append("  [").append(((EditText) view).getHint()).append("]\n");
 		}
 		if (view instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
