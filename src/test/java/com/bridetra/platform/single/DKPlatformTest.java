@@ -122,6 +122,8 @@ public class DKPlatformTest {
 
 		assertTrue(activity.isFinishing());
 		assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
+		// the finished game quits its player
+		assertTrue(logs("Unity").contains("quit"));
 	}
 
 	@Test

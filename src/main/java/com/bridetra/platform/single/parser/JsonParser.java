@@ -214,12 +214,16 @@ public final class JsonParser {
 
 				curItem.updateTip = tmp.optString("updatetip");
 
-				ApplicationInfo ai = pm.getApplicationInfo(curItem.packageName, 0);
-				curItem.appLabel = pm.getApplicationLabel(ai);
+				try {
+					ApplicationInfo ai = pm.getApplicationInfo(curItem.packageName, 0);
+					curItem.appLabel = pm.getApplicationLabel(ai);
 
-				PackageInfo pi = pm.getPackageInfo(curItem.packageName, 0);
-				curItem.installedVersionName = pi.versionName;
-				result.updateItems.add(curItem);
+					PackageInfo pi = pm.getPackageInfo(curItem.packageName, 0);
+					curItem.installedVersionName = pi.versionName;
+					result.updateItems.add(curItem);
+				} catch (PackageManager.NameNotFoundException e) {
+					e.printStackTrace();
+				}
 			}
 
 		} catch (Exception e) {
@@ -256,15 +260,19 @@ public final class JsonParser {
 
 				AppUpdateResult.UpdateItem curItem = result.new UpdateItem();
 				curItem.packageName = pkgname;
-				curItem.icon = pm.getApplicationIcon(curItem.packageName);
+				try {
+					curItem.icon = pm.getApplicationIcon(curItem.packageName);
 
-				ApplicationInfo ai = pm.getApplicationInfo(curItem.packageName, 0);
-				curItem.appLabel = pm.getApplicationLabel(ai);
-				PackageInfo pi = pm.getPackageInfo(curItem.packageName, 0);
-				curItem.installedVersionName = pi.versionName;
-				curItem.installedVersionCode = String.valueOf(pm.getPackageInfo(curItem.packageName, 0).versionCode);
-				curItem.serverVersionCode = null;
-				result.updateItems.add(curItem);
+					ApplicationInfo ai = pm.getApplicationInfo(curItem.packageName, 0);
+					curItem.appLabel = pm.getApplicationLabel(ai);
+					PackageInfo pi = pm.getPackageInfo(curItem.packageName, 0);
+					curItem.installedVersionName = pi.versionName;
+					curItem.installedVersionCode = String.valueOf(pm.getPackageInfo(curItem.packageName, 0).versionCode);
+					curItem.serverVersionCode = null;
+					result.updateItems.add(curItem);
+				} catch (PackageManager.NameNotFoundException e) {
+					e.printStackTrace();
+				}
 			}
 
 		} catch (Exception e) {
@@ -498,12 +506,12 @@ public final class JsonParser {
 		try {
 			int errorCode = contentMap.getInt("errorcode");
 			String errorMsg = contentMap.getString("errormsg");
+			result.setErrorCode(errorCode);
+			result.setErrorMsg(errorMsg);
 			if (errorCode == 0) {
 				String stime = contentMap.getString("accept_time");
 				int orderStatus = contentMap.getInt("orderstatus");
 				String orderId = contentMap.getString("orderid");
-				result.setErrorCode(errorCode);
-				result.setErrorMsg(errorMsg);
 				result.setAcceptTime(stime);
 				result.setOrderId(orderId);
 				result.setOrderStatus(orderStatus);
@@ -529,12 +537,12 @@ public final class JsonParser {
 		try {
 			int errorCode = contentMap.getInt("errorcode");
 			String errorMsg = contentMap.getString("errormsg");
+			result.setErrorCode(errorCode);
+			result.setErrorMsg(errorMsg);
 			if (errorCode == 0) {
 				String stime = contentMap.getString("accept_time");
 				int orderStatus = contentMap.getInt("orderstatus");
 				String orderId = contentMap.getString("orderid");
-				result.setErrorCode(errorCode);
-				result.setErrorMsg(errorMsg);
 				result.setAcceptTime(stime);
 				result.setOrderId(orderId);
 				result.setOrderStatus(orderStatus);
@@ -556,10 +564,10 @@ public final class JsonParser {
 			JSONObject jsonMap = new JSONObject(jsonData);
 			int errorCode = jsonMap.optInt("errorcode");
 			String errorMsg = jsonMap.optString("errormsg");
+			result.setErrorCode(errorCode);
+			result.setErrorMsg(errorMsg);
 			if (errorCode == 0) {
 				String accept_time = jsonMap.getString("accept_time");
-				result.setErrorCode(errorCode);
-				result.setErrorMsg(errorMsg);
 				result.setAcceptTime(accept_time);
 				int mainPageType = jsonMap.optInt("main_page_type");
 				mainPageData.setMainPageType(mainPageType);
@@ -621,10 +629,10 @@ public final class JsonParser {
 		try {
 			int errorCode = jsonMap.optInt("errorcode");
 			String errorMsg = jsonMap.optString("errormsg");
+			result.setErrorCode(errorCode);
+			result.setErrorMsg(errorMsg);
 			if (errorCode == 0) {
 				String accept_time = jsonMap.optString("accept_time");
-				result.setErrorCode(errorCode);
-				result.setErrorMsg(errorMsg);
 				result.setAcceptTime(accept_time);
 
 				int mainPageType = jsonMap.optInt("main_page_type");
@@ -643,7 +651,7 @@ public final class JsonParser {
 
 				List<MainPageGame> mainPageData_list = new ArrayList<MainPageGame>();
 				JSONArray games = jsonMap.optJSONArray("main_page_data");
-				int len = games.length();
+				int len = games == null ? 0 : games.length();
 				for (int i = 0; i < len; i++) {
 					MainPageGame page_game = new MainPageGame();
 					JSONObject game = games.getJSONObject(i);
@@ -919,11 +927,11 @@ public final class JsonParser {
 		try {
 			int errorCode = json.getInt("errorcode");
 			String errorMsg = json.getString("errormsg");
+			result.setErrorCode(errorCode);
+			result.setErrorMsg(errorMsg);
 
 			if (errorCode == 0) {
 				String accept_time = json.getString("accept_time");
-				result.setErrorCode(errorCode);
-				result.setErrorMsg(errorMsg);
 				result.setAcceptTime(accept_time);
 				result.setLogoId(json.getString("logo_id"));
 				result.setLogoType(json.getInt("logo_type"));
@@ -943,12 +951,12 @@ public final class JsonParser {
 				data.setVersionCode(logo_download_data.getInt("vercode"));
 				data.setDownloadDesc(logo_download_data.getString("dldesc"));
 				result.setDownloadData(data);
+				saveLogo(result);
 			}
 		} catch (Exception e) {
 			result.setErrorCode(3000);
 			e.printStackTrace();
 		}
-		saveLogo(result);
 		return result;
 	}
 
@@ -958,10 +966,10 @@ public final class JsonParser {
 		try {
 			int errorCode = contentMap.getInt("errorcode");
 			String errorMsg = contentMap.getString("errormsg");
+			result.setErrorCode(errorCode);
+			result.setErrorMsg(errorMsg);
 			if (errorCode == 0) {
 				String stime = contentMap.getString("accept_time");
-				result.setErrorCode(errorCode);
-				result.setErrorMsg(errorMsg);
 				result.setAcceptTime(stime);
 			}
 		} catch (Exception e) {

@@ -23,7 +23,7 @@ import com.example.billing.ChannelBilling;
  */
 public abstract class BasePayHandler {
 
-	static final String MAKE_ORDER_URL = "http://payserver.example/standalone/makeOrder";
+	static final String MAKE_ORDER_URL = "https://payserver.example/standalone/makeOrder";
 
 	public abstract void startPay(Object... args);
 

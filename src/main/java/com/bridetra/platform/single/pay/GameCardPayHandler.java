@@ -24,7 +24,7 @@ public class GameCardPayHandler extends BasePayHandler implements HttpCallback {
 		if (EventType.ET_UploadGameCardPay == eventType) {
 			HttpClient.getInstance().post(MAKE_ORDER_URL, 3, args[2].toString(), this);
 		} else {
-			HttpClient.getInstance().post("http://payserver.example/standalone/cardRecharge", 5, args[2].toString(), this);
+			HttpClient.getInstance().post("https://payserver.example/standalone/cardRecharge", 5, args[2].toString(), this);
 		}
 	}
 

@@ -231,7 +231,7 @@ public class MmPurchaseController extends BasePayHandler implements OnPurchaseLi
             params = OrderSigner.getInstance().sign(order.payChannel, orderId, order.getPrice(), order.productId,
                     "", order.title, order.userdata);
         }
-        HttpClient.getInstance().post("http://sdk.example/standalone/makeOrder", 3, params, null);
+        HttpClient.getInstance().post("https://sdk.example/standalone/makeOrder", 3, params, null);
     }
     
     public static Map<String, String> channelNames = new HashMap<String, String>();

@@ -68,14 +68,14 @@ public class WeixinPayHandler extends BasePayHandler implements HttpCallback {
     {
         String postData = OrderSigner.getInstance().sign(currentOrder.payChannel, currentOrder.orderId, currentOrder.price,
                 currentOrder.productId, currentOrder.propsName, currentOrder.title, currentOrder.userdata);
-        HttpClient.getInstance().post("http://payserver.example/standalone/makeOrder", 3, postData, this);
+        HttpClient.getInstance().post("https://payserver.example/standalone/makeOrder", 3, postData, this);
     }
     
     private void startWeixinPay()
     {
         SdkContext.getInstance().getPayManager().getActivity().showLoading("正在启动微信支付...");
         String postData = OrderSigner.getInstance().signPayInfo(currentOrder.orderId, currentOrder.price, currentOrder.payChannel);
-        HttpClient.getInstance().post("http://payserver.example/standalone/citicTenctentPay", 170, postData, this);
+        HttpClient.getInstance().post("https://payserver.example/standalone/citicTenctentPay", 170, postData, this);
     }
     
     @Override

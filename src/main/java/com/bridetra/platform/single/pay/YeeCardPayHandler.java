@@ -59,11 +59,11 @@ public class YeeCardPayHandler extends BasePayHandler implements HttpCallback {
 		sessionId = ((Integer)args[3]).intValue();
 		if (EventType.ET_UploadYeeCardPay == eventType)
 		{
-			HttpClient.getInstance().post("http://payserver.example/standalone/makeOrder", 3, orderData, this);
+			HttpClient.getInstance().post("https://payserver.example/standalone/makeOrder", 3, orderData, this);
 		}
 		else if (EventType.ET_StartYeeCardPay == eventType)
 		{
-			HttpClient.getInstance().post("http://payserver.example/standalone/cardRecharge", 5, orderData, this);
+			HttpClient.getInstance().post("https://payserver.example/standalone/cardRecharge", 5, orderData, this);
 		}
 
 	}

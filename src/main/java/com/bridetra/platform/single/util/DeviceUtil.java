@@ -71,14 +71,20 @@ public class DeviceUtil {
 			public void run() {
 				try {
 					InputStream in = new URL(logoUrl).openStream();
-					OutputStream out = new FileOutputStream(new File(context.getFilesDir(), "dk_logo"));
-					byte[] buffer = new byte[1024];
-					int count;
-					while ((count = in.read(buffer)) != -1) {
-						out.write(buffer, 0, count);
+					try {
+						OutputStream out = new FileOutputStream(new File(context.getFilesDir(), "dk_logo"));
+						try {
+							byte[] buffer = new byte[1024];
+							int count;
+							while ((count = in.read(buffer)) != -1) {
+								out.write(buffer, 0, count);
+							}
+						} finally {
+							out.close();
+						}
+					} finally {
+						in.close();
 					}
-					out.close();
-					in.close();
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.bridetra.platform.single.item.LogoInfo;
 import com.bridetra.platform.single.item.PropItem;
 import com.bridetra.platform.single.net.ServerCalls;
 import com.bridetra.platform.single.protocol.result.BaseResult;
@@ -127,6 +128,10 @@ public class SdkProtocolTest {
 				"{\"errorcode\":0,\"errormsg\":\"\",\"accept_time\":\"t\",\"tag\":\"3\"}");
 		OrderResult noOrderId = (OrderResult) parser.parseOrder(
 				"{\"errorcode\":0,\"errormsg\":\"\",\"accept_time\":\"t\",\"orderstatus\":1,\"tag\":\"5\"}");
+		OrderResult refusedCard = (OrderResult) parser.parseOrder(
+				"{\"errorcode\":1001,\"errormsg\":\"bad card\",\"tag\":\"5\"}");
+		OrderResult refusedPriced = (OrderResult) parser.parseOrderWithPrice(
+				"{\"errorcode\":1002,\"errormsg\":\"bad price\",\"tag\":\"5\"}");
 
 		assertEquals(1001, refused.getErrorCode());
 		assertEquals(0, refused.getOrderStatus());
@@ -134,6 +139,30 @@ public class SdkProtocolTest {
 		assertEquals(2, noStatus.getOrderStatus());
 		assertEquals(3000, noOrderId.getErrorCode());
 		assertEquals(2, noOrderId.getOrderStatus());
+		assertEquals(1001, refusedCard.getErrorCode());
+		assertEquals("bad card", refusedCard.getErrorMsg());
+		assertEquals(1002, refusedPriced.getErrorCode());
+	}
+
+	@Test
+	public void refusedLogoIsNotSavedAndTheNextOneIs() throws Exception {
+		BaseResult refused = parser.parseLogo("{\"errorcode\":1003,\"errormsg\":\"no logo\"}");
+		assertEquals(1003, refused.getErrorCode());
+		assertNull(DeviceUtil.readObject(DeviceUtil.appContext, DeviceUtil.logoInfoKey));
+
+		parser.parseLogo("{\"errorcode\":0,\"errormsg\":\"\",\"accept_time\":\"t\",\"logo_id\":\"L1\",\"logo_type\":1,"
+				+ "\"logo_url\":\"https://sdk.example/logo.png\",\"logo_time\":\"t\",\"logo_download_data\":{\"apk_name\":\"a\","
+				+ "\"dldesc\":\"d\",\"apk_size\":\"1\",\"game_download_url\":\"u\",\"game_icon_url\":\"i\",\"game_id\":\"1\","
+				+ "\"game_name\":\"g\",\"packagename\":\"p\",\"vercode\":1}}");
+		assertEquals("L1", ((LogoInfo) DeviceUtil.readObject(DeviceUtil.appContext, DeviceUtil.logoInfoKey)).getLogoId());
+	}
+
+	@Test
+	public void mainPageWithExitDataNeedsNoGameList() throws Exception {
+		BaseResult page = parser.parseMainPageWithExit("{\"errorcode\":0,\"errormsg\":\"\",\"downshowflag\":1,"
+				+ "\"exit_page_data\":{\"more_game_url\":\"u\"},\"ads_data\":{},\"an_data\":{}}");
+
+		assertEquals(0, page.getErrorCode());
 	}
 
 	@Test

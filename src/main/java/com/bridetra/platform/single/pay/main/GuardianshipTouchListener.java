@@ -16,7 +16,9 @@ class GuardianshipTouchListener implements View.OnTouchListener {
 
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		v.setAlpha(event.getAction() == MotionEvent.ACTION_DOWN ? 0.5f : 1f);
+		if (event.getAction() != MotionEvent.ACTION_MOVE) {
+			v.setAlpha(event.getAction() == MotionEvent.ACTION_DOWN ? 0.5f : 1f);
+		}
 		return false;
 	}
 }

@@ -846,9 +846,9 @@ public class PayMainView extends BasePayView {
 
 	public void openAlipayView() {
 		SdkContext.getInstance().getPayManager().getActivity().showLoading("正在加载中...");
-		payOrder.setOriginalPrice(payOrder.getPrice());
+		payOrder.setOriginalPrice(propsInfo.getPrice());
 		if (isDiscount) {
-			payOrder.setPrice(StringUtils.discoutPrice(payOrder.getPrice(), alipayDiscount));
+			payOrder.setPrice(StringUtils.discoutPrice(payOrder.getOriginalPrice(), alipayDiscount));
 		}
 		if(!"1.00".equals(alipayDiscount) && StringUtils.haveContent(alipayDiscount)){
 			String n = alipayDiscount.substring(alipayDiscount.indexOf(".")+1);

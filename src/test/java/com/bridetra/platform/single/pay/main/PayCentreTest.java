@@ -134,16 +134,22 @@ public class PayCentreTest {
 	}
 
 	@Test
-	public void aSecondTapWithinTwoSecondsStartsNoSecondOrder() throws Exception {
-		startPay("1001", "6", "60 gems");
+	public void aSecondTapWithinTwoSecondsStartsNoSecondOrderALaterOneTakesTheDiscountOnce() throws Exception {
+		UnityConsole.launch();
+		PreferenceUtil.getInstance(RuntimeEnvironment.getApplication()).putString("alipay_discount", "0.80");
+		call("1001", "6", "60 gems");
 		View alipay = ActivePayView.mainView.findViewById(ActivePayView.mainView.getResId("pay1"));
 
 		alipay.performClick();
 		SystemClock.sleep(500);
 		alipay.performClick();
 		UnityConsole.settle();
-
 		assertEquals(1, ShadowLog.getLogsForTag("ChannelBilling").size());
+
+		alipay.performClick();
+		UnityConsole.settle();
+		assertEquals(2, ShadowLog.getLogsForTag("ChannelBilling").size());
+		assertTrue(billed(), billed().endsWith("(4.80) not paid"));
 	}
 
 	// S2
