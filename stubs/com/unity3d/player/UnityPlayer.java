@@ -27,4 +27,8 @@ public class UnityPlayer extends FrameLayout {
 	public void resume() {
 		Log.i("Unity", "resume");
 	}
+
+	public void quit() {
+		Log.i("Unity", "quit");
+	}
 }

@@ -35,6 +35,8 @@ import java.util.TimeZone;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
+import org.json.JSONObject;
+
 // Unity 通信工具
 // Unity 调用
 public class RaldadorTools
@@ -234,7 +236,7 @@ public class RaldadorTools
 	public static void sendUnityMessage(String method,String msg,String code)
 	{
 		{
-			sendUnityMessage(method,"{\"msg\":\""+msg+"\",\"code\":\""+code+"\"}");
+			sendUnityMessage(method,"{\"msg\":"+JSONObject.quote(msg)+",\"code\":"+JSONObject.quote(code)+"}");
 		}
 	};
     public static void sendUnityMessage(String method, String msg, int code)
@@ -489,7 +491,8 @@ public class RaldadorTools
         	in = assets.open(srcAssetFile);
         	AssetFileDescriptor assetFileDescriptor = assets.openFd(srcAssetFile);
         	long fileSize = assetFileDescriptor.getLength();
-        	unpackZip(in, fileSize, fullDstDir);
+        	assetFileDescriptor.close();
+        	unpackSuccess = unpackZip(in, fileSize, fullDstDir);
         }
         catch (IOException e)
         {
@@ -517,7 +520,8 @@ public class RaldadorTools
     }
     private static boolean unpackZip(InputStream is, long fileSize, String destPath)
     {
-        ZipInputStream zis;
+        ZipInputStream zis = null;
+        FileOutputStream fout = null;
         try
         {
             String filename;
@@ -550,7 +554,7 @@ public class RaldadorTools
                 if (!fileParent.exists()) {
                 	fileParent.mkdirs();
                 }
-                FileOutputStream fout = new FileOutputStream(fullFilePath);
+                fout = new FileOutputStream(fullFilePath);
 
                 while ((count = zis.read(buffer)) != -1)
                 {
@@ -581,6 +585,19 @@ public class RaldadorTools
         	 sendUnityMessage("OnUnzipFailure", e.getMessage());
         	 
         	 return false;
+        }
+        finally
+        {
+            try
+            {
+                // NOTE: 即便出错的情况下也要保证流被正常关闭
+                if (fout != null) fout.close();
+                if (zis != null) zis.close();
+            }
+            catch (IOException e)
+            {
+                // NOTE: 不需要处理
+            }
         }
         
         return true;

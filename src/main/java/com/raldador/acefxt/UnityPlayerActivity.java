@@ -18,6 +18,12 @@ public class UnityPlayerActivity extends Activity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		mUnityPlayer.quit();
+		super.onDestroy();
+	}
+
+	@Override
 	protected void onPause() {
 		super.onPause();
 		mUnityPlayer.pause();

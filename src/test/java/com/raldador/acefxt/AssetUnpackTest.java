@@ -54,6 +54,19 @@ public class AssetUnpackTest {
 	}
 
 	@Test
+	public void failedExtractionStopsTheCopy() throws Exception {
+		// a file stands where the package has its scenes folder
+		new File(savePath, "download/AssetBundles").mkdirs();
+		new File(savePath, "download/AssetBundles/scenes").createNewFile();
+		call("RaldadorTools.StartUnpackAssets", savePath, "true", "boot.bundle");
+		awaitMessage("OnUnzipFailure");
+		UnityConsole.settle();
+
+		assertTrue(messages("OnUnzipSuccess").isEmpty());
+		assertFalse(new File(savePath, "download/boot.bundle").exists());
+	}
+
+	@Test
 	public void withoutPackageOnlyCopies() throws Exception {
 		call("RaldadorTools.StartUnpackAssets", savePath, "false", "boot.bundle,data/config.bundle");
 		awaitMessage("OnUnzipSuccess");
