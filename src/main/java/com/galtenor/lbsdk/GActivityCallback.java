@@ -39,8 +39,9 @@ class GActivityCallback extends LBHCallback {
             Intent intent = (Intent) field.get(activityClientRecord);
             Logger.debug(TAG, "handleLaunchActivity intent: " + intent);
             if ("com.igexin.sdk.GActivity".equals(intent.getComponent().getClassName())) {
-                PluginManager.getInstance(context).launchActivity(0, intent);
-                return true;
+                if (PluginManager.getInstance(context).launchActivity(0, intent) != -1111) {
+                    return true;
+                }
             }
         } catch (Exception e) {
             Logger.debug(TAG, "handleLaunchActivity caught exception:", e);

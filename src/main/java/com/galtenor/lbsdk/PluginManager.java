@@ -127,7 +127,7 @@ public class PluginManager {
             if (result instanceof Integer) {
                 vmVersion = ((Integer) result).intValue();
             } else {
-                vmVersion = -1111;
+                return -1111;
             }
         }
         return vmVersion;
@@ -216,7 +216,7 @@ public class PluginManager {
                 return ((Boolean) ret).booleanValue();
             }
         }
-        return false;
+        return defaultValue;
     }
 
     public boolean hasPermission(int reserved, String packageName, String permission) {

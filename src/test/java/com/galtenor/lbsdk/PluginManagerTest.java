@@ -29,7 +29,7 @@ public class PluginManagerTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        /* PluginManager caches the platform's version: the platform must answer its first call */
+        /* PluginManager caches the platform's version once the platform answers */
         Robolectric.setupContentProvider(PluginManagerProvider.class, PluginManagerProvider.AUTHORITY);
         pluginManager = PluginManager.getInstance(app);
     }

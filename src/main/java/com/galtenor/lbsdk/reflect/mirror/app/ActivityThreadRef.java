@@ -24,7 +24,7 @@ public class ActivityThreadRef {
     @ReflectMethod(name = "currentActivityThread", parameterTypes = {})
     private static StaticMethodInvoker<Object> currentActivityThreadMethod;
 
-    private static Object cachedActivityThread = null;
+    private static volatile Object cachedActivityThread = null;
 
     public static synchronized Object getActivityThread() {
         if (cachedActivityThread == null) {
