@@ -84,7 +84,7 @@ public class CmgbPayManager {
 		else{
 			postData = OrderSigner.getInstance().sign(payOrder.payChannel, orderId, payOrder.getPrice(), payOrder.productId, "", payOrder.title, payOrder.userdata);
 		}
-		HttpClient.getInstance().post("https://payserver.example/standalone/makeOrder", 3, postData, null);
+		HttpClient.getInstance().post(BasePayHandler.MAKE_ORDER_URL, 3, postData, null);
 
 	}
 	private void doBilling()

@@ -68,7 +68,7 @@ public class WeixinPayHandler extends BasePayHandler implements HttpCallback {
     {
         String postData = OrderSigner.getInstance().sign(currentOrder.payChannel, currentOrder.orderId, currentOrder.price,
                 currentOrder.productId, currentOrder.propsName, currentOrder.title, currentOrder.userdata);
-        HttpClient.getInstance().post("https://payserver.example/standalone/makeOrder", 3, postData, this);
+        HttpClient.getInstance().post(MAKE_ORDER_URL, 3, postData, this);
     }
     
     private void startWeixinPay()

@@ -59,7 +59,7 @@ public class YeeCardPayHandler extends BasePayHandler implements HttpCallback {
 		sessionId = ((Integer)args[3]).intValue();
 		if (EventType.ET_UploadYeeCardPay == eventType)
 		{
-			HttpClient.getInstance().post("https://payserver.example/standalone/makeOrder", 3, orderData, this);
+			HttpClient.getInstance().post(MAKE_ORDER_URL, 3, orderData, this);
 		}
 		else if (EventType.ET_StartYeeCardPay == eventType)
 		{
