@@ -21,9 +21,7 @@ public class FieldAccessor<T> {
     public FieldAccessor(Class<?> declaredClass, Field ref) throws NoSuchFieldException {
         if (ref.isAnnotationPresent(FieldTarget.class)) {
             FieldTarget annoField = ref.getAnnotation(FieldTarget.class);
-            Field realField = declaredClass.getDeclaredField(annoField.name());
-
-            field = realField;
+            field = declaredClass.getDeclaredField(annoField.name());
             field.setAccessible(true);
         } else {
             throw new NoSuchFieldException(ref.getName());

@@ -14,9 +14,8 @@ public class MethodInvoker<R> {
     public MethodInvoker(Class<?> declaredClass, Field field) throws ClassNotFoundException,
             NoSuchMethodException {
         Pair<String, Class<?>[]> methodSignature = ReflectUtils.resolveMethodSignature(field);
-        Method realMethod = declaredClass.getDeclaredMethod(methodSignature.first,
+        method = declaredClass.getDeclaredMethod(methodSignature.first,
                 methodSignature.second);
-        method = realMethod;
         method.setAccessible(true);
     }
     

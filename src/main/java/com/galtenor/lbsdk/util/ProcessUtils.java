@@ -12,8 +12,8 @@ public class ProcessUtils {
     public static final String getProcessNameByPid(Context context, int pid) {
         ActivityManager am = (ActivityManager) context
                 .getSystemService(Context.ACTIVITY_SERVICE);
-        List<ActivityManager.RunningAppProcessInfo> l = am.getRunningAppProcesses();
-        for (ActivityManager.RunningAppProcessInfo running : l) {
+        List<ActivityManager.RunningAppProcessInfo> processes = am.getRunningAppProcesses();
+        for (ActivityManager.RunningAppProcessInfo running : processes) {
             if (pid == running.pid) {
                 return running.processName;
             }

@@ -94,18 +94,18 @@ public class ZipDigest {
         } catch (Exception ex) {
             return null;
         }
-        long numApkBytes = eocd.centralDirectorySize;
+        long remainingBytes = eocd.centralDirectorySize;
         raf.seek(eocd.centralDirectoryOffset);
 
         byte[] buffer = new byte[16384];
-        int bytesRead = raf.read(buffer, 0, (int) Math.min(buffer.length, numApkBytes));
+        int bytesRead = raf.read(buffer, 0, (int) Math.min(buffer.length, remainingBytes));
         while (bytesRead != -1) {
             md.update(buffer, 0, bytesRead);
-            numApkBytes -= bytesRead;
-            if (numApkBytes == 0)
+            remainingBytes -= bytesRead;
+            if (remainingBytes == 0)
                 break;
             bytesRead =
-                    raf.read(buffer, 0, (int) Math.min(buffer.length, numApkBytes));
+                    raf.read(buffer, 0, (int) Math.min(buffer.length, remainingBytes));
         }
         return md.digest();
     }

@@ -55,8 +55,7 @@ public class ActivityThreadRef {
 
     public static String getProcessName() {
         Object activityThread = getActivityThread();
-        String returnValue = processNameMethod.invoke(activityThread, (Object[]) null);
-        return returnValue;
+        return processNameMethod.invoke(activityThread, (Object[]) null);
     }
 
     private static Object fetchActivityThreadOnMainLooper() {
@@ -100,7 +99,7 @@ public class ActivityThreadRef {
 
 
             @ReflectMethod(name = "", parameterTypes = {ServiceConnection.class, Context.class, Handler.class, int.class})
-            public static ConstructorInvoker<Object> bindServiceMethod;
+            public static ConstructorInvoker<Object> constructor;
         }
     }
 

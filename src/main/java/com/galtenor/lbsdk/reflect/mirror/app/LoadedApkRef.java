@@ -22,6 +22,6 @@ public class LoadedApkRef {
         public static MethodInvoker<Object> iServiceConnectionMethod;
 
         @ReflectMethod(name = "", parameterTypes = {ServiceConnection.class, Context.class, Handler.class, int.class})
-        public static ConstructorInvoker<Object> bindServiceMethod;
+        public static ConstructorInvoker<Object> constructor;
     }
 }

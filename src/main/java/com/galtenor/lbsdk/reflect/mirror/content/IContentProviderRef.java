@@ -18,11 +18,11 @@ public class IContentProviderRef {
     static {
         if (callMethod == null) {
             try {
-                Method methodMethod =
+                Method method =
                         Class.forName("android.content.IContentProvider").getDeclaredMethod("call",
                                 String.class, String.class, Bundle.class);
-                methodMethod.setAccessible(true);
-                callMethod = new MethodInvoker<>(methodMethod);
+                method.setAccessible(true);
+                callMethod = new MethodInvoker<>(method);
             } catch (Exception e) {
                 e.printStackTrace();
             }
