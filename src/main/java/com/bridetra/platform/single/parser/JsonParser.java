@@ -117,26 +117,26 @@ public final class JsonParser {
 				return itemResult;
 			}
 
-			JSONArray gameJosnObjs = root.getJSONArray("games");
+			JSONArray gameJsonArray = root.getJSONArray("games");
 			List<GamePlusItem> gameItems = new ArrayList<GamePlusItem>();
-			for (int i = 0; i < gameJosnObjs.length(); i++) {
-				JSONObject gameJosnobj = gameJosnObjs.getJSONObject(i);
+			for (int i = 0; i < gameJsonArray.length(); i++) {
+				JSONObject gameJson = gameJsonArray.getJSONObject(i);
 				GamePlusItem gamePlusItem = new GamePlusItem();
-				String gid = gameJosnobj.optString("gid");
-				String gicon = gameJosnobj.optString("gicon");
-				String gname = gameJosnobj.optString("gname");
-				String pkgname = gameJosnobj.optString("pkgname");
-				String pkgsize = gameJosnobj.optString("pkgsize");
-				String dlurl = gameJosnobj.optString("dlurl");
-				String version = gameJosnobj.optString("version");
-				String versioncode = gameJosnobj.optString("versioncode");
-				String bgurl = gameJosnobj.optString("bgurl");
-				String promotion = gameJosnobj.optString("promotion");
-				int autoinstall = gameJosnobj.optInt("autoinstall");
-				int replaceOther = gameJosnobj.optInt("replace_other");
-				int iscellularable = gameJosnobj.optInt("iscellularable");
-				String pushicon = gameJosnobj.optString("pushicon");
-				String pushbg = gameJosnobj.optString("pushbg");
+				String gid = gameJson.optString("gid");
+				String gicon = gameJson.optString("gicon");
+				String gname = gameJson.optString("gname");
+				String pkgname = gameJson.optString("pkgname");
+				String pkgsize = gameJson.optString("pkgsize");
+				String dlurl = gameJson.optString("dlurl");
+				String version = gameJson.optString("version");
+				String versioncode = gameJson.optString("versioncode");
+				String bgurl = gameJson.optString("bgurl");
+				String promotion = gameJson.optString("promotion");
+				int autoinstall = gameJson.optInt("autoinstall");
+				int replaceOther = gameJson.optInt("replace_other");
+				int iscellularable = gameJson.optInt("iscellularable");
+				String pushicon = gameJson.optString("pushicon");
+				String pushbg = gameJson.optString("pushbg");
 
 				gamePlusItem.setGameId(gid);
 				gamePlusItem.setGameName(gname);
@@ -462,9 +462,9 @@ public final class JsonParser {
 	}
 
 	public BaseResult parseWrappedResult(String jsonStr) throws JSONException {
-		String jsonStrVaild = jsonStr.substring(jsonStr.indexOf("{"),
+		String validJson = jsonStr.substring(jsonStr.indexOf("{"),
 				jsonStr.lastIndexOf("}") + 1);
-		JSONObject contentMap = new JSONObject(jsonStrVaild);
+		JSONObject contentMap = new JSONObject(validJson);
 		ConfigResult configResult = new ConfigResult(contentMap);
 		int errorCode = contentMap.getInt("errorcode");
 		String errorMsg = contentMap.getString("errormsg");
@@ -693,10 +693,10 @@ public final class JsonParser {
 				mainPageData.setDownShowFlag(exitDownShowFlag);
 				JSONObject exitPageJsonObject = jsonMap.optJSONObject("exit_page_data");
 
-				int releventPromotionFlag = exitPageJsonObject.optInt("flag_point_recommend");
+				int pointRecommendFlag = exitPageJsonObject.optInt("flag_point_recommend");
 				String moreGameDownloadUrl = exitPageJsonObject.optString("more_game_url");
 				int exitOpenType = exitPageJsonObject.optInt("open_type");
-				mainPageData.setPointRecommendFlag(releventPromotionFlag);
+				mainPageData.setPointRecommendFlag(pointRecommendFlag);
 				mainPageData.setMoreGameUrl(moreGameDownloadUrl);
 				mainPageData.setOpenType(exitOpenType);
 
@@ -753,7 +753,7 @@ public final class JsonParser {
 				AdsData adsData;
 				List<BannerAd> bannerAdsList;
 				List<InsertAd> insertAdsList;
-				NativeAdItem anada;
+				NativeAdItem nativeAd;
 
 				JSONObject adsJson = jsonMap.optJSONObject("ads_data");
 				JSONArray bannerAds = adsJson.optJSONArray("bannerads");
@@ -866,7 +866,7 @@ public final class JsonParser {
 					}
 				}
 
-				anada = new NativeAdItem();
+				nativeAd = new NativeAdItem();
 				int an_type = an_data.optInt("an_type");
 				String an_text = an_data.optString("an_text");
 				String an_img = an_data.optString("an_img");
@@ -886,29 +886,29 @@ public final class JsonParser {
 				int open_type = an_data.optInt("open_type");
 				String popularize_url = an_data.optString("popularize_url");
 
-				anada.setType(an_type);
-				anada.setText(an_text);
-				anada.setImageUrl(an_img);
-				anada.setGameId(an_gid);
-				anada.setGameName(an_gname);
-				anada.setDownloadUrl(an_gdl);
-				anada.setApkName(an_apkname);
-				anada.setApkSize(an_apksize);
-				anada.setHdownFlag(hdown_flag);
-				anada.setHdownApkName(hdown_apkname);
-				anada.setDownloadDesc(mDldesc);
-				anada.setPackageName(packagename);
+				nativeAd.setType(an_type);
+				nativeAd.setText(an_text);
+				nativeAd.setImageUrl(an_img);
+				nativeAd.setGameId(an_gid);
+				nativeAd.setGameName(an_gname);
+				nativeAd.setDownloadUrl(an_gdl);
+				nativeAd.setApkName(an_apkname);
+				nativeAd.setApkSize(an_apksize);
+				nativeAd.setHdownFlag(hdown_flag);
+				nativeAd.setHdownApkName(hdown_apkname);
+				nativeAd.setDownloadDesc(mDldesc);
+				nativeAd.setPackageName(packagename);
 
 				// 抽奖
-				anada.setLottery(adslottery);
-				anada.setOpenType(open_type);
-				anada.setPopularizeUrl(popularize_url);
+				nativeAd.setLottery(adslottery);
+				nativeAd.setOpenType(open_type);
+				nativeAd.setPopularizeUrl(popularize_url);
 
 				adsData.setAdsTime(adsJson.optInt("adstime"));
 				adsData.setBannerAds(bannerAdsList);
 				adsData.setInsertAds(insertAdsList);
 				mainPageData.setAdsData(adsData);
-				mainPageData.setNativeAd(anada);
+				mainPageData.setNativeAd(nativeAd);
 				result.setMainPageData(mainPageData);
 			}
 
@@ -1421,13 +1421,13 @@ public final class JsonParser {
 		result.setAcceptTime(contentMap.getString("accept_time"));
 
 		MainPageData mainPageData = new MainPageData();
-		JSONArray exitRecommendJsonArray = contentMap
+		JSONArray lotteryRecommendJsonArray = contentMap
 				.optJSONArray("games_lottery_rec_list");
-		if (exitRecommendJsonArray != null) {
+		if (lotteryRecommendJsonArray != null) {
 			List<RecommendGame> recommendGameList = new ArrayList<RecommendGame>();
-			int arraySize = exitRecommendJsonArray.length();
+			int arraySize = lotteryRecommendJsonArray.length();
 			for (int i = 0; i < arraySize; i++) {
-				JSONObject recommendGameJsonObject = exitRecommendJsonArray
+				JSONObject recommendGameJsonObject = lotteryRecommendJsonArray
 						.optJSONObject(i);
 				RecommendGame recommendGame = new RecommendGame();
 				recommendGame.setGameId(recommendGameJsonObject.optString("game_id"));
@@ -1540,9 +1540,9 @@ public final class JsonParser {
 		if (contentMap.has("checkId")) {
 			result.setCheckId(contentMap.getString("checkId"));
 		}
-		for (String sopcode : PayChannels.CHANNEL_KEYS) {
-			if (contentMap.has(sopcode)) {
-				result.setChannelEnabled(sopcode, contentMap.getString(sopcode).equals("1"));
+		for (String channelKey : PayChannels.CHANNEL_KEYS) {
+			if (contentMap.has(channelKey)) {
+				result.setChannelEnabled(channelKey, contentMap.getString(channelKey).equals("1"));
 			}
 		}
 
