@@ -56,13 +56,6 @@ public class PriceConfig {
 	}
 
 	/**
-	 * 基地道具走微信支付时的折扣
-	 */
-	public String getPrice() {
-		return getTencentmmDiscount();
-	}
-
-	/**
 	 * 服务端下发了充值卡列表时才能用充值卡支付
 	 */
 	public boolean isYeepayEnabled() {

@@ -141,9 +141,9 @@ public class CmgbPayManager {
 
 		setPropsInfo(propsInfo);
 		PreferenceUtil prefs = PreferenceUtil.getInstance(activity);
-		String tenCentName = prefs
+		String tencentPayName = prefs
 				.getStringOrDefault("tencentpay_name", "tencentmm");
-		order.setPayChannel(tenCentName);
+		order.setPayChannel(tencentPayName);
 		PayOrder payOrder = new PayOrder(activity);
 
 		payOrder.setPayChannel(order.payChannel);
@@ -216,8 +216,8 @@ public class CmgbPayManager {
 		paymentStarted = false;
 		Intent data = (Intent) args[0];
 		payOrder = (PayOrder) data.getSerializableExtra("order");
-		ChannelViewValue cVv = (ChannelViewValue) data.getSerializableExtra("channel_view_value");
-		billingData = cVv.getBillingData();
+		ChannelViewValue channelValue = (ChannelViewValue) data.getSerializableExtra("channel_view_value");
+		billingData = channelValue.getBillingData();
 		String id = RandomUtil.randomString(15);
 		payOrder.setOrderId(id);
 		payOrder.setPayChannel("gb_sdk");
@@ -265,7 +265,7 @@ public class CmgbPayManager {
 		PriceConfig priceConfig =  PriceConfig.getInstance(activity);
 		
 
-		price = priceConfig.getPrice();
+		price = priceConfig.getTencentmmDiscount();
 		if( !"1.00".equals(price)  && StringUtils.haveContent(price)){
 			discounted = true;
 		}

@@ -67,10 +67,10 @@ public class MmPurchaseController extends BasePayHandler implements OnPurchaseLi
     private void startPurchase(){
           purchase = Purchase.getInstance();
           if(DKSingleSDKSettings.MOBILE_MM_INIT_IS_OK){
-              int SKIN = config.getSKIN();
+              int skin = config.getSKIN();
               try {
-                  if(SKIN == 1 ||SKIN == 2 ||SKIN == 3){
-                      purchase.setAppInfo(config.getMMid(), config.getMMkey(),SKIN);
+                  if(skin == 1 ||skin == 2 ||skin == 3){
+                      purchase.setAppInfo(config.getMMid(), config.getMMkey(),skin);
                   }else{
                       purchase.setAppInfo(config.getMMid(), config.getMMkey());
                   }
@@ -148,9 +148,9 @@ public class MmPurchaseController extends BasePayHandler implements OnPurchaseLi
     }
     
     @Override
-    public void startPay(Object... obj) {
+    public void startPay(Object... args) {
         
-        Intent intent = (Intent)obj[0];
+        Intent intent = (Intent)args[0];
         this.order = (PayOrder) intent.getSerializableExtra("order");
         this.config = ((ChannelViewValue) (intent.getSerializableExtra("channel_view_value"))).getCmmmData();
         //生成订单ID

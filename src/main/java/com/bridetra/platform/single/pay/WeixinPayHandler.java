@@ -187,7 +187,7 @@ public class WeixinPayHandler extends BasePayHandler implements HttpCallback {
     }
 
     @Override
-    public void onCancel(HttpError cancalError, int reqcode) {
+    public void onCancel(HttpError cancelError, int reqcode) {
         SdkContext.getInstance().getPayManager().getActivity().hideLoading();
     }
 

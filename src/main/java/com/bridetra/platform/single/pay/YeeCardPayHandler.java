@@ -47,7 +47,7 @@ public class YeeCardPayHandler extends BasePayHandler implements HttpCallback {
 	}
 
 	@Override
-	public void onCancel(HttpError cancalError, int reqcode) {
+	public void onCancel(HttpError cancelError, int reqcode) {
 		
 	}
 

@@ -140,10 +140,10 @@ public class PayMainView extends BasePayView {
 	 */
 	public boolean smsAllowed = true;
 
-	public PayMainView(Context context, boolean isStill2) {
+	public PayMainView(Context context, boolean isStill) {
 		super(context);
 		containerActivity = (DKContainerActivity)context;
-		this.isStill = isStill2;
+		this.isStill = isStill;
 		ActivePayView.mainView = this;
 		this.context =context;
 	}
@@ -220,8 +220,8 @@ public class PayMainView extends BasePayView {
 		}
 	}
 	
-	private void bindGuardianshipLink(RelativeLayout phone2Layout){
-		  guardianshipLinkText = (TextView) phone2Layout.findViewById(getResId("dk_tv_link_parents_guardianship"));
+	private void bindGuardianshipLink(RelativeLayout layout){
+		  guardianshipLinkText = (TextView) layout.findViewById(getResId("dk_tv_link_parents_guardianship"));
 			guardianshipLinkText.setVisibility(View.VISIBLE);
 			guardianshipLinkText.setOnTouchListener(new GuardianshipTouchListener(this));
 			guardianshipLinkText.setOnClickListener(new GuardianshipClickListener(this));
@@ -290,7 +290,7 @@ public class PayMainView extends BasePayView {
 	private void fillOtherMethods(List<String> methodList, LinearLayout layout) {
 		for (int i = 1; i <= methodList.size(); i++){
 			final String method = methodList.get(i - 1);
-			View include_id = (View) layout.findViewById(ResourceUtil.getId(mContext, "include_id" + i));
+			View include_id = layout.findViewById(ResourceUtil.getId(mContext, "include_id" + i));
 			include_id.setVisibility(View.VISIBLE);
 			
 			int imageId = ResourceUtil.getDrawableId(mContext,"pay_other_" + method + "_icon");
@@ -378,14 +378,14 @@ public class PayMainView extends BasePayView {
 	if (!NetworkUtil.isNetworkAvailable(mContext)
 				&& !"phone_sms".equals(payMethod)) { // 如果没网且不是话费支付
 			if (!ClickUtil.isFastClick(2000L)) {
-				CustomToast dialog = new CustomToast();
-				dialog.init(mContext, "无网络连接，请连接网络后再操作", 4000L);
+				CustomToast toast = new CustomToast();
+				toast.init(mContext, "无网络连接，请连接网络后再操作", 4000L);
 				//网络提示框
-				dialog.setView(
+				toast.setView(
 						LayoutInflater.from(mContext).inflate(
 								ResourceUtil.getLayoutId(mContext,
 										"dk_networktoast"), null));
-				dialog.show();
+				toast.show();
 			}
 
 		}else {
@@ -478,11 +478,11 @@ public class PayMainView extends BasePayView {
 		
 		setThirdPay(true);
 			if (NetworkUtil.isNetworkAvailable(context)) {
-				StringBuilder sequence1 = new StringBuilder();
-				for (String ss : availableMethods) {
-					sequence1.append(ss).append(",");
+				StringBuilder sequence = new StringBuilder();
+				for (String method : availableMethods) {
+					sequence.append(method).append(",");
 				}
-				String sequence_nonet = sequence1.toString();
+				String sequence_nonet = sequence.toString();
 				logger.debug("sequence_nonet:" + sequence_nonet);
 				PreferenceUtil.getInstance(context).putString("sequence_nonet",
 						sequence_nonet);
@@ -515,9 +515,9 @@ public class PayMainView extends BasePayView {
         findViewById(getResId("pay1"));
         findViewById(getResId("pay2"));
         findViewById(getResId("pay3"));
-        View phone6Layout = findViewById(getResId("pay4"));
-        View phone7Layout = findViewById(getResId("pay5"));
-        View phone8Layout = findViewById(getResId("pay6"));
+        View pay4 = findViewById(getResId("pay4"));
+        View pay5 = findViewById(getResId("pay5"));
+        View pay6 = findViewById(getResId("pay6"));
 
 
 		if (availableMethods.size() <= 3) {
@@ -548,7 +548,7 @@ public class PayMainView extends BasePayView {
 				payX.setOnClickListener(new OtherPayItemClickListener(this, k-1));
 			}
 		} 
-		loadMoreText.setOnClickListener(new LoadMoreClickListener(this, phone6Layout, phone7Layout, phone8Layout));
+		loadMoreText.setOnClickListener(new LoadMoreClickListener(this, pay4, pay5, pay6));
 		if (this.propsInfo != null) {
 			goodsNameText.setText(propsInfo.getTitle());
 			goodsPriceText.setText(String.format(
@@ -776,13 +776,13 @@ public class PayMainView extends BasePayView {
 		}
 	}
 
-	public void buildPayOrder(GamePropsInfo dkchargeinfo) {
+	public void buildPayOrder(GamePropsInfo propsInfo) {
 		payOrder =new PayOrder(mContext);
-		payOrder.setPrice(dkchargeinfo.getPrice());
-		payOrder.setTitle(dkchargeinfo.getTitle());
-		payOrder.setProductId(dkchargeinfo.getPropsId());
-		payOrder.propsName = dkchargeinfo.getTitle();
-		payOrder.userdata = dkchargeinfo.getUserdata();
+		payOrder.setPrice(propsInfo.getPrice());
+		payOrder.setTitle(propsInfo.getTitle());
+		payOrder.setProductId(propsInfo.getPropsId());
+		payOrder.propsName = propsInfo.getTitle();
+		payOrder.userdata = propsInfo.getUserdata();
 		payOrder.setPayType("0");
 		payOrder.createTime = System.currentTimeMillis();
 	}
@@ -901,11 +901,11 @@ public class PayMainView extends BasePayView {
 			}
 		} else {
 		
-			ChannelResolver requestOrder = new ChannelResolver();
-			channelValue =requestOrder.resolve(propsInfo.getPropsId(), propsInfo.getPrice() ,mdoData,mmData,gbData,ybkData,propsInfo.getThirdPay());//cm_ybk_data
-			thirdPayMethods =requestOrder.getThirdPayMethods() ;
-			sessionToken = requestOrder.getSessionToken();
-			sessionExtra =requestOrder.getSessionExtra();
+			ChannelResolver resolver = new ChannelResolver();
+			channelValue =resolver.resolve(propsInfo.getPropsId(), propsInfo.getPrice() ,mdoData,mmData,gbData,ybkData,propsInfo.getThirdPay());//cm_ybk_data
+			thirdPayMethods =resolver.getThirdPayMethods() ;
+			sessionToken = resolver.getSessionToken();
+			sessionExtra =resolver.getSessionExtra();
 		}
 
 		mViewType = channelValue.getViewType();
@@ -964,8 +964,8 @@ public class PayMainView extends BasePayView {
 		return propsInfo;
 	}
 	@Override
-	public void onClick(View arg0) {
-		if (confirmButton == arg0) {
+	public void onClick(View v) {
+		if (confirmButton == v) {
 			if (clickAllowed) {
 				clickAllowed = false;
 			} else {
@@ -1008,20 +1008,20 @@ public class PayMainView extends BasePayView {
 						.sendEvent(mViewType, EventType.ET_CM_YBK_VIEW, req,
 								getViewId());
 			}
-		} else if ((mainViewLayout == arg0)
+		} else if ((mainViewLayout == v)
 				|| !ClickUtil.isFastDoubleClick()) {
 			
-			if ("alipay".equals((String) arg0.getTag())) {
+			if ("alipay".equals(v.getTag())) {
 				StatReporter.getInstance().report(Constants.STAT_PAY_ALIPAY, "", "", 1);
 				openAlipayView();
-			} else if ("yeepay".equals((String) arg0.getTag())) {
+			} else if ("yeepay".equals(v.getTag())) {
 				StatReporter.getInstance().report(Constants.STAT_PAY_YEEPAY, "", "", 1);
 				SdkContext.getInstance().getPayManager().getActivity().showView(ViewType.VT_PayMainPrepaidCardView,
 						propsInfo);
-			} else if ("quickpay".equals((String) arg0.getTag())) {
+			} else if ("quickpay".equals(v.getTag())) {
 				StatReporter.getInstance().report(Constants.STAT_PAY_QUICKPAY, "", "", 1);
 				openQuickpay();
-			} else if ("tencentmm".equals((String) arg0.getTag())) {
+			} else if ("tencentmm".equals(v.getTag())) {
 				SdkContext.getInstance().getPayManager().getActivity().showLoading("");
 
 				payOrder.setPayChannel("tencentmm");
@@ -1029,7 +1029,7 @@ public class PayMainView extends BasePayView {
 						.getInstance()
 						.report(Constants.STAT_PAY_TENCENTMM, "", "", 1);
 				SdkContext.getInstance().getPayManager().getActivity().sendEvent(mViewType,EventType.ET_GOTencentMMView, payOrder,	getViewId());
-			} else if ("gamecard".equals((String) arg0.getTag())) {
+			} else if ("gamecard".equals(v.getTag())) {
 				StatReporter.getInstance().report(Constants.STAT_PAY_GAMECARD, "", "", 1);
 				openGameCardView();
 			}
@@ -1037,7 +1037,7 @@ public class PayMainView extends BasePayView {
 	}
 
 	@Override
-	public void onError(EventType eventtype, int arg1) {
+	public void onError(EventType eventType, int code) {
 	}
 
 	@Override
@@ -1065,9 +1065,9 @@ public class PayMainView extends BasePayView {
 			mChannelValue.setYeepayEnabled(this.channelValue.isYeepayEnabled());
 			mChannelValue.setChannelData(this.channelValue.getChannelData());
 			if (EventType.ET_TransverseToOther == eventType		) {
-				ChannelResolver channelManager = new ChannelResolver();
+				ChannelResolver resolver = new ChannelResolver();
 				
-				ChannelViewValue othChannelValue =channelManager.resolveOther (
+				ChannelViewValue othChannelValue =resolver.resolveOther (
 						this.propsInfo.getPrice());
 				
 				intent.putExtra("channel_view_value", othChannelValue);
