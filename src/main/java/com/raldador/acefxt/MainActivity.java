@@ -36,8 +36,7 @@ public class MainActivity extends UnityPlayerActivity {
 		//注册腾讯bugly统计
 		CrashReport.initCrashReport(this, "YOUR_BUGLY_APP_ID", false);
 		//腾讯消息推送
-		Context context = getApplicationContext();
-		XGPushManager.registerPush(context);  
+		XGPushManager.registerPush(getApplicationContext());  
 		activity = this;
 		initSDK();
 		Log.d("Unity", "MainActivity onCreate finish.");

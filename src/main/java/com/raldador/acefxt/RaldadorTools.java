@@ -147,18 +147,18 @@ public class RaldadorTools
 		// 重复通知
 		if( ymd == null || ymd.isEmpty())
 		{
-			Calendar mc = Calendar.getInstance();
-			mc.setTimeZone(TimeZone.getTimeZone("GMT+8"));
-			mc.setTimeInMillis(System.currentTimeMillis());							
-			mc.set(Calendar.HOUR_OF_DAY, hour);
-			mc.set(Calendar.MINUTE, min);
-			mc.set(Calendar.SECOND, 0);
+			Calendar calendar = Calendar.getInstance();
+			calendar.setTimeZone(TimeZone.getTimeZone("GMT+8"));
+			calendar.setTimeInMillis(System.currentTimeMillis());							
+			calendar.set(Calendar.HOUR_OF_DAY, hour);
+			calendar.set(Calendar.MINUTE, min);
+			calendar.set(Calendar.SECOND, 0);
 			
 			int counter = 0;
 			// 在系统当前时间之前循环增加   找到第一个通知时间
-			while (mc.getTimeInMillis() < System.currentTimeMillis()) 
+			while (calendar.getTimeInMillis() < System.currentTimeMillis()) 
 			{
-				mc.add(Calendar.HOUR_OF_DAY, intervalHour);
+				calendar.add(Calendar.HOUR_OF_DAY, intervalHour);
 				counter++;
 				// 不能超过30次
 				if (counter >= 30) 
@@ -175,9 +175,9 @@ public class RaldadorTools
 	    
 	            // 生成 AlarmManager
 				AlarmManager alarmManager = (AlarmManager) currentActivity.getSystemService(Context.ALARM_SERVICE);
-				alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, mc.getTimeInMillis(), TIME_INTERVAL, pendingIntent);
+				alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), TIME_INTERVAL, pendingIntent);
 								
-				Log.d("Unity", "AddAlarmLocalMessage(interval): time :" + mc.getTime() );
+				Log.d("Unity", "AddAlarmLocalMessage(interval): time :" + calendar.getTime() );
 			}
 		}
 		else
@@ -190,20 +190,20 @@ public class RaldadorTools
 			try 
 			{
 				Date date = sdf.parse(ymd);
-				Calendar mc = Calendar.getInstance();
-				mc.setTimeZone(TimeZone.getTimeZone("GMT+8"));
-				mc.setTime(date);
-				mc.set(Calendar.HOUR_OF_DAY, hour);
-				mc.set(Calendar.MINUTE, min);
-				mc.set(Calendar.SECOND, 0);
+				Calendar calendar = Calendar.getInstance();
+				calendar.setTimeZone(TimeZone.getTimeZone("GMT+8"));
+				calendar.setTime(date);
+				calendar.set(Calendar.HOUR_OF_DAY, hour);
+				calendar.set(Calendar.MINUTE, min);
+				calendar.set(Calendar.SECOND, 0);
 
-				if (mc.getTimeInMillis() > System.currentTimeMillis()) 
+				if (calendar.getTimeInMillis() > System.currentTimeMillis()) 
 				{
 					// 生成 AlarmManager
 					AlarmManager alarmManager = (AlarmManager) currentActivity.getSystemService(Context.ALARM_SERVICE);
-					alarmManager.set(AlarmManager.RTC_WAKEUP, mc.getTimeInMillis(), pendingIntent);
+					alarmManager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pendingIntent);
 					
-					Log.d("Unity", "AddAlarmLocalMessage(dateSet): time :" + mc.getTime() );
+					Log.d("Unity", "AddAlarmLocalMessage(dateSet): time :" + calendar.getTime() );
 				}
 
 			} 
@@ -372,7 +372,7 @@ public class RaldadorTools
             	fileSaveDir.mkdirs();
             }
 
-            totalFileNum = (float)files.length;
+            totalFileNum = files.length;
             for(String fileName : files)
             {
             	OutputStream out = null;
@@ -617,7 +617,6 @@ public class RaldadorTools
 
     		}else {                           
 	    	    Log.v("Unity", "IMSI : " + imsi);             
-	    	    imsi = imsi.toString();         
     	    }
     	}
     	catch(Exception e)
