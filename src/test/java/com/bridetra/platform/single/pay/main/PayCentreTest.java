@@ -46,7 +46,6 @@ public class PayCentreTest {
 		DKCMMdoData.setCardgameFlag(false);
 	}
 
-	// A5, S1
 	@Test
 	public void cashierShowsTheGoodsAndTheAllowedMethodsInTheServersOrder() throws Exception {
 		startPay("1001", "6", "60 gems");
@@ -152,7 +151,6 @@ public class PayCentreTest {
 		assertTrue(billed(), billed().endsWith("(4.80) not paid"));
 	}
 
-	// S2
 	@Test
 	public void smsRouteConfirmsTheMdoMessage() throws Exception {
 		startPay("1001", "6", "60 gems");
@@ -209,7 +207,6 @@ public class PayCentreTest {
 		assertFalse(UnityConsole.screen().contains("您将购买"));
 	}
 
-	// S3
 	@Test
 	public void paidOrderReachesTheGameAndIsSaved() throws Exception {
 		ChannelBilling.setAnswerPaid(true);
@@ -261,7 +258,6 @@ public class PayCentreTest {
 		assertTrue(UnityConsole.foreground() instanceof MainActivity);
 	}
 
-	// S6
 	@Test
 	public void dialogBackButtonReportsTheDismissButItsButtonDoesNot() throws Exception {
 		startPay("1001", "6", "60 gems");
