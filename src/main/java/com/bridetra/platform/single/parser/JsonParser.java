@@ -267,7 +267,7 @@ public final class JsonParser {
 					curItem.appLabel = pm.getApplicationLabel(ai);
 					PackageInfo pi = pm.getPackageInfo(curItem.packageName, 0);
 					curItem.installedVersionName = pi.versionName;
-					curItem.installedVersionCode = String.valueOf(pm.getPackageInfo(curItem.packageName, 0).versionCode);
+					curItem.installedVersionCode = String.valueOf(pi.versionCode);
 					curItem.serverVersionCode = null;
 					result.updateItems.add(curItem);
 				} catch (PackageManager.NameNotFoundException e) {
